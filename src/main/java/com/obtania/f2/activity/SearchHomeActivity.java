@@ -25,6 +25,7 @@ import com.obtania.f2.BaseActivity;
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.SearchHomeTopicListAdapter;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.api.Injection;
 import com.obtania.f2.data.model.TopicBean;
 import com.obtania.f2.data.model.response.SearchHomeResult;
@@ -124,7 +125,7 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
             mBanner.setLayoutParams(params);
         });
         mBanner.setAdapter((BGABanner.Adapter<ImageView, TopicBean>) (banner, itemView, model, position) ->
-                Glide.with(SearchHomeActivity.this).load("http://resources.example/" + model.getTopicImageUrl())
+                Glide.with(SearchHomeActivity.this).load(ApiUtils.fileHost("http://resources.example/") + model.getTopicImageUrl())
                         .apply(options).into(itemView));
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.obtania.f2.BaseActivity;
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.api.Injection;
 import com.obtania.f2.data.model.AppEvent;
 import com.obtania.f2.data.model.UserInfo;
@@ -119,7 +120,7 @@ public class VideoPlayerActivity extends BaseActivity implements UserContract.Ho
         }
 
         if (!TextUtils.isEmpty(videoInfo.videoUrl)) {
-            videoPath = String.format("%s%s", "http://resources.example/", videoInfo.videoUrl);
+            videoPath = String.format("%s%s", ApiUtils.fileHost("http://resources.example/"), videoInfo.videoUrl);
         }
         initData();
 

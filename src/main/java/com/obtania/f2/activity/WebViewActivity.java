@@ -38,7 +38,10 @@ public class WebViewActivity extends BaseActivity {
         // A missing extra means 0, the user agreement. Other values load nothing and keep the
         // layout's title.
         int type = getIntent().getIntExtra("type", 0);
-        if (type == 0) {
+        String url = getIntent().getStringExtra("url");
+        if (url != null) {
+            mWebView.loadUrl(url);
+        } else if (type == 0) {
             mTitle.setText("用户协议");
             mWebView.loadUrl("https://api.videoapp.example/"+aggreementUrl);
         } else if (type == 1) {

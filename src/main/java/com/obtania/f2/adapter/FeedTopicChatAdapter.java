@@ -31,6 +31,7 @@ import com.obtania.f2.activity.FeedTopicRelatedActivity;
 import com.obtania.f2.activity.LoginActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.activity.VideoPlayerActivity;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.manager.PayRewardManager;
@@ -160,7 +161,7 @@ public class FeedTopicChatAdapter extends RecyclerView.Adapter {
             contentHolder.setContentHolderData(position - 1);
         } else if (holder instanceof VHHeader) {
             VHHeader vh = (VHHeader) holder;
-            String url = "http://cdn.example/" + topicImgUrl;
+            String url = ApiUtils.fileHost("http://cdn.example/") + topicImgUrl;
 
             RequestOptions options = new RequestOptions()
                     .placeholder(R.drawable.onion_assistant_banner_placeholder)
@@ -265,7 +266,7 @@ public class FeedTopicChatAdapter extends RecyclerView.Adapter {
                         .transform(new GlideRoundTransform(mContext, 6))
                         .placeholder(R.drawable.icon_video_default);
                 Glide.with(mContext)
-                        .load("http://cdn.example/" + user.getCoverUrl())
+                        .load(ApiUtils.fileHost("http://cdn.example/") + user.getCoverUrl())
                         .apply(options)
                         .into(mIvVideoImage);
 

@@ -25,6 +25,7 @@ import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.activity.VideoPlayerActivity;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerAdapter;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerHolder;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.manager.PayRewardManager;
@@ -156,7 +157,7 @@ public class FeedTopicRelatedAdapter extends PowerAdapter<VideoInfo> {
                     new GlideRoundTransform(mContext, 6))
                     .placeholder(R.drawable.icon_video_default);
             Glide.with(mContext)
-                    .load("http://resources.kinstalk.com/" + info.getCoverUrl())
+                    .load(ApiUtils.fileHost("http://resources.kinstalk.com/") + info.getCoverUrl())
                     .apply(options)
                     .into(mIvVideoImage);
             //title

@@ -20,6 +20,7 @@ import com.obtania.f2.activity.LoginActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.adapter.recycleViewLoadMore.AdapterLoaderMine;
 import com.obtania.f2.adapter.recycleViewLoadMore.OnLoadMoreMineListener;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.manager.DataInitHelper;
@@ -274,9 +275,9 @@ public class FollowDetailUserFeedListAdapter extends RecyclerView.Adapter implem
             jzVideoPlayer.setTopProgressVisibility(View.GONE);
             jzVideoPlayer.setBottomSeekProgress(0);
             jzVideoPlayer.setProgressMarginBottom(0);
-            String mUp = DataInitHelper.getInstance().getProxy().getProxyUrl("http://resources.app.example/" + videoLink);
+            String mUp = DataInitHelper.getInstance().getProxy().getProxyUrl(ApiUtils.fileHost("http://resources.app.example/") + videoLink);
             jzVideoPlayer.setUp(mUp, 1, "");
-            Glide.with(mContext).load("http://resources.app.example/" + coverLink).into(jzVideoPlayer.thumbImageView);
+            Glide.with(mContext).load(ApiUtils.fileHost("http://resources.app.example/") + coverLink).into(jzVideoPlayer.thumbImageView);
             mTvName.setText("@" + nickname);
             if (TextUtils.isEmpty(desc)) {
                 mTvHuati.setVisibility(View.GONE);

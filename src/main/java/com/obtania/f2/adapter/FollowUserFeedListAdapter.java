@@ -15,6 +15,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.recycleViewLoadMore.AdapterLoaderMine;
 import com.obtania.f2.adapter.recycleViewLoadMore.OnLoadMoreMineListener;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.manager.DataInitHelper;
 import com.obtania.f2.utils.Constants;
@@ -276,7 +277,7 @@ public class FollowUserFeedListAdapter extends RecyclerView.Adapter implements A
                 RequestOptions options = new RequestOptions().transform(new GlideRoundTransform(mContext, 6)).placeholder(R.drawable.icon_video_default);
                 // The cover URL from the server is relative and is prefixed with the resource host
                 // here.
-                Glide.with(mContext).load("http://resources.videohost.example/" + coverUrl).apply(options).into(mIvImage);
+                Glide.with(mContext).load(ApiUtils.fileHost("http://resources.videohost.example/") + coverUrl).apply(options).into(mIvImage);
                 // The read flag is cached per video under ISREAD_HEAD + id. The same key is
                 // written on click.
                 boolean isRead = DataInitHelper.getInstance().getACache().getAsBoolean(Constants.ISREAD_HEAD + data.getId());

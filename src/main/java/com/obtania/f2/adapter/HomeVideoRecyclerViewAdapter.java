@@ -21,6 +21,7 @@ import com.obtania.f2.activity.FeedTopicRelatedActivity;
 import com.obtania.f2.activity.LoginActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.adapter.recycleViewLoadMore.AdapterLoaderMine;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.RelativeInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
@@ -274,11 +275,11 @@ public class HomeVideoRecyclerViewAdapter extends RecyclerView.Adapter implement
             // that address before it reaches the player.
             jzVideoPlayer.setTopProgressVisibility(View.GONE);
 
-            String mp4VideoPath = "http://resources.media.example/" + videoUrl;
+            String mp4VideoPath = ApiUtils.fileHost("http://resources.media.example/") + videoUrl;
             String proxyUrl = DataInitHelper.getInstance().getProxy().getProxyUrl(mp4VideoPath);
             jzVideoPlayer.setUp(proxyUrl, 1, "");
 
-            Glide.with(context).load("http://resources.media.example/" + coverUrl).into(jzVideoPlayer.thumbImageView);
+            Glide.with(context).load(ApiUtils.fileHost("http://resources.media.example/") + coverUrl).into(jzVideoPlayer.thumbImageView);
             mTvName.setText("@" + nickname);
 
             // The listener from a previous bind is dropped first. A description without a topic

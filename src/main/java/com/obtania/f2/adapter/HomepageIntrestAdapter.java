@@ -11,6 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerAdapter;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerHolder;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.response.VideoInfo;
 
 /**
@@ -62,7 +63,7 @@ public class HomepageIntrestAdapter extends PowerAdapter<VideoInfo> {
             // The placeholder shows until the cover loads, so a recycled view does not show the
             // previous cover.
             RequestOptions options = new RequestOptions().placeholder(R.drawable.intrest_placeholder);
-            Glide.with(mContext).load("http://resources.media.example/" + list.get(position).getCoverUrl()).apply(options).into(image);
+            Glide.with(mContext).load(ApiUtils.fileHost("http://resources.media.example/") + list.get(position).getCoverUrl()).apply(options).into(image);
             // The listener from the constructor must not be null, or a tap throws.
             image.setOnClickListener(view -> mOnItemIntrestClickListener.onItemInterest(list.get(position)));
         }

@@ -12,6 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerAdapter;
 import com.obtania.f2.adapter.recycleViewLoadMore.PowerHolder;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.utils.glide.GlideRoundTransform;
 
@@ -78,7 +79,7 @@ public class PersonHomePageAdapter extends PowerAdapter<VideoInfo> {
             RequestOptions options = new RequestOptions()
                     .transform(new GlideRoundTransform(mContext,6))
                     .placeholder(R.drawable.icon_video_default);
-            Glide.with(mContext).load("http://resources.example/" + info.coverUrl).apply(options).into(mImageView);
+            Glide.with(mContext).load(ApiUtils.fileHost("http://resources.example/") + info.coverUrl).apply(options).into(mImageView);
             // The listener is read when the tap happens, so setOnItemClickListener must be called
             // before covers can be tapped.
             mImageView.setOnClickListener(view -> mOnItemClickListener.onclickListener(position));

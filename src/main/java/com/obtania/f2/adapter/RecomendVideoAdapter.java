@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.utils.FLog;
 
@@ -61,7 +62,7 @@ public class RecomendVideoAdapter extends RecyclerView.Adapter<RecomendVideoAdap
     public void onBindViewHolder(IntrestViewHolder holder, int position) {
         RequestOptions options = new RequestOptions()
                 .placeholder(R.drawable.intrest_placeholder);
-        Glide.with(mContext).load("http://resources.example/"+data.get(position).getCoverUrl())
+        Glide.with(mContext).load(ApiUtils.fileHost("http://resources.example/")+data.get(position).getCoverUrl())
                 .apply(options).into(holder.image);
         // This captures the bind-time position. It stays right because every data change goes
         // through notifyDataSetChanged, which rebinds all rows.

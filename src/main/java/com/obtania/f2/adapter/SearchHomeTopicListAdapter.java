@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
 import com.obtania.f2.activity.FeedTopicChatActivity;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.TopicBean;
 import com.obtania.f2.utils.GlideRoundTransform;
 
@@ -113,7 +114,7 @@ public class SearchHomeTopicListAdapter extends RecyclerView.Adapter implements 
 
 		public void bindData(TopicBean topicBean) {
 			itemView.setTag(topicBean);
-			Glide.with(mContext).load("http://resources.example/"+topicBean.getTopicImageUrl()).apply(options).into(topicImageView);
+			Glide.with(mContext).load(ApiUtils.fileHost("http://resources.example/")+topicBean.getTopicImageUrl()).apply(options).into(topicImageView);
 			joinCountView.setText(topicBean.getPtCount()+"人参与");
 		}
 	}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.TopicInfoData;
 import com.obtania.f2.utils.glide.GlideRoundTransform;
 
@@ -105,7 +106,7 @@ public class TopicInfoAdapter extends RecyclerView.Adapter {
                 RequestOptions options = new RequestOptions()
                         .transform(new GlideRoundTransform(mContext, 0))
                         .placeholder(R.drawable.issue_page_tag_placeholder);
-                Glide.with(mContext).load("http://resources.example/" + data.getTopicImageUrl())
+                Glide.with(mContext).load(ApiUtils.fileHost("http://resources.example/") + data.getTopicImageUrl())
                         .apply(options)
                         .into(mTvTagAvatar);
 

@@ -21,6 +21,7 @@ import com.obtania.f2.R;
 import com.obtania.f2.activity.FeedTopicRelatedActivity;
 import com.obtania.f2.activity.LoginActivity;
 import com.obtania.f2.adapter.recycleViewLoadMore.AdapterLoaderMine;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.RelativeInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
@@ -280,11 +281,11 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Video and cover paths are prefixed with the same resource host. Only the video URL
             // goes through the proxy from DataInitHelper.
             String proxyUrl = DataInitHelper.getInstance().getProxy()
-                    .getProxyUrl("http://resources.example/" + videoUrl);
+                    .getProxyUrl(ApiUtils.fileHost("http://resources.example/") + videoUrl);
 
             jzVideoPlayer.setUp(proxyUrl
                     , 1, "");
-            Glide.with(context).load("http://resources.example/" + coverUrl).into(jzVideoPlayer.thumbImageView);
+            Glide.with(context).load(ApiUtils.fileHost("http://resources.example/") + coverUrl).into(jzVideoPlayer.thumbImageView);
 
             mTvName.setText("@" + nickName);
 

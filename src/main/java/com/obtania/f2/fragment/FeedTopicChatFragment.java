@@ -38,6 +38,7 @@ import com.obtania.f2.BaseFragment;
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.FeedTopicChatAdapter;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.api.Injection;
 import com.obtania.f2.data.model.response.FeedShareResult;
 import com.obtania.f2.data.model.response.FeedTopicRelatedResult;
@@ -64,7 +65,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
      * PAGE_SIZE alone changes only load-more pages.
      */
     private static final int PAGE_SIZE = 100;
-    private static final String RESOURCES_URL = "http://resources.example/";
+    private static final String RESOURCES_URL = ApiUtils.fileHost("http://resources.example/");
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
     @BindView(R.id.rv_topic_detail)

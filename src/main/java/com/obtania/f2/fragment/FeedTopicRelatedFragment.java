@@ -31,6 +31,7 @@ import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
 import com.obtania.f2.adapter.FeedTopicRelatedAdapter;
 import com.obtania.f2.adapter.recycleViewLoadMore.OnLoadMoreListener;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.api.Injection;
 import com.obtania.f2.data.model.AppEvent;
 import com.obtania.f2.data.model.response.FeedShareResult;
@@ -419,7 +420,7 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
                 ShareManager.with(getActivity())
                         .shareUrl(result.getShareUrl())
                         .shareTitle(result.getTitle())
-                        .shareImage("http://resources.cdn.example/" + result.topicImageUrl)
+                        .shareImage(ApiUtils.fileHost("http://resources.cdn.example/") + result.topicImageUrl)
                         .setDescribtion(Constants.SHARE_DEFAULT_STR)
                         .setReportUid(reportUid)
                         .shareNeedDown(false)

@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.liulishuo.filedownloader.FileDownloader;
 import com.obtania.f2.FApplication;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.observer.NetChangeObserver;
 import com.obtania.f2.receiver.NetWorkStateReceiver;
 import com.obtania.f2.utils.Constants;
@@ -57,7 +58,7 @@ public class DownloadManager {
     public DownloadManager downloadUrl(String url, long currentTimeNano) {
         // The argument is a path appended to a fixed host, so a full address passed here would end
         // up prefixed twice.
-        this.mDownloadUrl = "http://resources.media-host.example/" + url;
+        this.mDownloadUrl = ApiUtils.fileHost("http://resources.media-host.example/") + url;
         // The value is used as the file name stem. For example, 123 is saved as "123.mp4" under
         // Constants.cameraPath.
         this.currentTimeMillis = currentTimeNano;

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.obtania.f2.FApplication;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.BaseResult;
 import com.obtania.f2.data.model.response.FeedToken;
@@ -75,7 +76,7 @@ public class PublishSmallVideoPresenter implements UserContract.UploadVideoPrese
 
     // Uploads the cover frame first, then the video; collects cover key, video key and video size
     private void startUpdateVideo(String token, String videoPath, final String videoDesc, final int[] tags, final String videoAvatar, final int duration) {
-        final UploadManager uploadManager = new UploadManager();
+        final UploadManager uploadManager = new UploadManager(ApiUtils.uploadConfiguration());
         stringList = new ArrayList<>();
         // The video upload starts only from the cover's success callback. That is why the cover
         // key always lands at index 0, before the video key and size.

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.obtania.f2.FApplication;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.FeedToken;
 import com.obtania.f2.message.bean.VideoBean;
@@ -122,7 +123,7 @@ public class SmallVideoPresenter implements UserContract.SmallVideoPresenter {
     // Uploads the cover frame first, then the video, and sends the result as a custom message
     private void startUpdateVideo(String token, String videoPath, final String tags,
                                   final long dateTime) {
-        final UploadManager uploadManager = new UploadManager();
+        final UploadManager uploadManager = new UploadManager(ApiUtils.uploadConfiguration());
         stringList = new ArrayList<>();
         // The video upload starts only inside the cover's success callback, which keeps the cover
         // key at index 0.

@@ -21,6 +21,7 @@ import android.text.TextUtils;
 
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.ilive.view.AcceptMessageActivity;
 import com.tencent.callsdk.ILVCallConfig;
 import com.tencent.callsdk.ILVCallListener;
@@ -106,7 +107,7 @@ public class VoiceService extends Service implements ILVIncomingListener, ILVCal
     // Current time in seconds taken from the HTTP Date header, 0 on failure
     private long getNetMills() {
         try {
-            URL url = new URL("http://www.baidu.com");//取得资源对象
+            URL url = new URL(ApiUtils.serverHost("http://www.baidu.com"));//取得资源对象
             URLConnection uc = url.openConnection();//生成连接对象
             uc.connect(); //发出连接
             return uc.getDate() / 1000;

@@ -25,10 +25,11 @@ import com.obtania.f2.R;
 import com.obtania.f2.activity.FeedTopicChatActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.activity.VideoPlayerActivity;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.db.UserInfoDataMasger;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.VideoInfo;
-import com.obtania.f2.message.WebViewActivity;
+import com.obtania.f2.activity.WebViewActivity;
 import com.obtania.f2.message.bean.ActiveBean;
 import com.obtania.f2.message.bean.DataBean;
 import com.obtania.f2.message.bean.FeedTopicBean;
@@ -296,7 +297,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         .centerCrop();
 
                 Glide.with(FApplication.getContext())
-                        .load("http://resources.cdn.example/" + imgUrl)
+                        .load(ApiUtils.fileHost("http://resources.cdn.example/") + imgUrl)
                         .apply(options)
                         .into(holderView.rightMessage);
             }
@@ -309,7 +310,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                     .centerCrop();
 
             Glide.with(FApplication.getContext())
-                    .load("http://resources.cdn.example/" + imgUrl)
+                    .load(ApiUtils.fileHost("http://resources.cdn.example/") + imgUrl)
                     .apply(options)
                     .into(holderView.leftMessage);
         }
@@ -515,7 +516,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 messages.get(position).showMessage(holderView);
                 holderView.Panel.setVisibility(View.VISIBLE);
                 String text = "[主人，当前版本不支持此类消息，请先去更新最新版本哟!]";
-                com.obtania.f2.message.model.Message.setText(text);
+                holderView.Message.setText(text);
             } catch (JsonParseException e) {
                 e.printStackTrace();
             }
@@ -536,7 +537,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                     // The image URL is the resource host prefix plus the key from the payload.
                     Glide.with(FApplication.getContext())
-                            .load("http://resources.cdn.example/" + active_msg.getMsg().getImageUrl())
+                            .load(ApiUtils.fileHost("http://resources.cdn.example/") + active_msg.getMsg().getImageUrl())
                             .apply(options)
                             .into(holderView.img);
                     holderView.img.setOnClickListener(v -> {
@@ -608,7 +609,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                         .centerCrop();
 
                 Glide.with(FApplication.getContext())
-                        .load("http://resources.cdn.example/" + active_msg.getMsg().getImageUrl())
+                        .load(ApiUtils.fileHost("http://resources.cdn.example/") + active_msg.getMsg().getImageUrl())
                         .apply(options)
                         .into(holderView.message);
                 // The topic is captured at bind time and passed to the topic chat screen.

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obtania.f2.activity.VideoPlayerActivity;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.message.adapters.ChatAdapter;
 import com.obtania.f2.message.adapters.ViewHolder;
@@ -336,7 +337,7 @@ public class CustomMessage extends Message {
         Bundle bundle = new Bundle();
         VideoInfo videoInfo = new VideoInfo();
         // The video URL is a fixed host prefix plus videoPath as given.
-        videoInfo.videoUrl = "http://resources.videohost.example/" + videoPath;
+        videoInfo.videoUrl = ApiUtils.fileHost("http://resources.videohost.example/") + videoPath;
         bundle.putParcelable("path", videoInfo);
         intent.putExtra("bundle", bundle);
         context.startActivity(intent);

@@ -1,0 +1,11 @@
+// Stand-in for pickerview's OnTimeSelectListener: receives the picked date when the picker returns its data.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

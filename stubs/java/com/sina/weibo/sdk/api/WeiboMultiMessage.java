@@ -1,0 +1,8 @@
+// Stand-in for the Weibo SDK's share message: its text, image and webpage parts.
+package com.sina.weibo.sdk.api;
+
+public class WeiboMultiMessage {
+    public TextObject textObject;
+    public ImageObject imageObject;
+    public BaseMediaObject mediaObject;
+}
