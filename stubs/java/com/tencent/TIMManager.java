@@ -48,8 +48,8 @@ public class TIMManager {
     private static final String TAG = "TIMManager";
     /** The relay's answer when the sig does not belong to the identifier (also: signed in elsewhere). */
     private static final int ERR_USER_SIG = 70013;
-    private static final int ERR_NETWORK = 6002;
-    private static final int ERR_NOT_LOGGED_IN = 6014;
+    private static final int ERR_NETWORK = -1;
+    private static final int ERR_NOT_LOGGED_IN = -2;
     /** Messages whose ext starts with this are call signals: they go to the call stand-in only, never into a conversation. */
     private static final String SIGNAL_EXT = "ILVCALL";
     /** Call records: they stay in the conversation and also go to the call stand-in. */
@@ -93,7 +93,7 @@ public class TIMManager {
 
     private final Gson gson = new Gson();
     private final OkHttpClient http = new OkHttpClient();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private volatile Handler main;
     private final ScheduledExecutorService io = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "TIMManager-io");
         t.setDaemon(true);
@@ -122,13 +122,21 @@ public class TIMManager {
         return INSTANCE;
     }
 
+    /** A new application means a new process: nobody is logged in and no user's messages are known yet. */
     public synchronized void init(Context context) {
-        if (this.context != null) {
+        Context app = context.getApplicationContext();
+        if (app == this.context) {
             return;
         }
-        this.context = context.getApplicationContext();
-        if (this.context instanceof Application) {
-            ((Application) this.context).registerActivityLifecycleCallbacks(new ForegroundCounter());
+        this.context = app;
+        stopPolling();
+        loginId = null;
+        loginSig = null;
+        current = null;
+        users.clear();
+        startedActivities = 0;
+        if (app instanceof Application) {
+            ((Application) app).registerActivityLifecycleCallbacks(new ForegroundCounter());
         }
     }
 
@@ -155,10 +163,6 @@ public class TIMManager {
 
     public void addMessageListener(TIMMessageListener listener) {
         messageListeners.add(listener);
-    }
-
-    public void removeMessageListener(TIMMessageListener listener) {
-        messageListeners.remove(listener);
     }
 
     /** For the call stand-in: receives call records and call signals (on the main thread). */
@@ -189,13 +193,13 @@ public class TIMManager {
                         .post(new FormBody.Builder().add("identifier", identifier).add("userSig", userSig).build()).build());
             } catch (IOException e) {
                 FLog.e(TAG, "im/login failed: " + e);
-                main.post(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
+                onMain(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
                 return;
             }
             int code = answer.get("c").getAsInt();
             if (code != 0) {
                 String msg = answer.has("m") && !answer.get("m").isJsonNull() ? answer.get("m").getAsString() : "";
-                main.post(() -> callback.onError(code, msg));
+                onMain(() -> callback.onError(code, msg));
                 return;
             }
             synchronized (this) {
@@ -212,11 +216,13 @@ public class TIMManager {
             // The history comes back before the login is reported, so the screens opened next see it.
             doPoll();
             synchronized (this) {
-                if (identifier.equals(loginId)) {
-                    poller = io.scheduleWithFixedDelay(this::doPoll, POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
+                if (!identifier.equals(loginId)) {
+                    onMain(() -> callback.onError(ERR_USER_SIG, "login dropped"));
+                    return;
                 }
+                poller = io.scheduleWithFixedDelay(this::doPoll, POLL_INTERVAL_MS, POLL_INTERVAL_MS, TimeUnit.MILLISECONDS);
             }
-            main.post(() -> {
+            onMain(() -> {
                 callback.onSuccess();
                 TIMRefreshListener refresh = userConfig.refreshListener;
                 if (refresh != null) {
@@ -233,7 +239,7 @@ public class TIMManager {
             loginSig = null;
             current = null;
         }
-        main.post(callback::onSuccess);
+        onMain(callback::onSuccess);
     }
 
     /**
@@ -326,7 +332,7 @@ public class TIMManager {
             msg.conversation = conversation;
             if (identifier == null || conversation.owner != current) {
                 msg.status = TIMMessageStatus.SendFail;
-                main.post(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
+                onMain(() -> callback.onError(ERR_NOT_LOGGED_IN, "not logged in"));
                 return;
             }
             msg.status = TIMMessageStatus.Sending;
@@ -350,14 +356,14 @@ public class TIMManager {
             } catch (IOException e) {
                 FLog.e(TAG, "im/send failed: " + e);
                 msg.status = TIMMessageStatus.SendFail;
-                main.post(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
+                onMain(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
                 return;
             }
             int code = answer.get("c").getAsInt();
             if (code != 0) {
                 msg.status = TIMMessageStatus.SendFail;
                 String text = answer.has("m") && !answer.get("m").isJsonNull() ? answer.get("m").getAsString() : "";
-                main.post(() -> callback.onError(code, text));
+                onMain(() -> callback.onError(code, text));
                 return;
             }
             RelayMessage stored = gson.fromJson(answer.get("d"), RelayMessage.class);
@@ -371,7 +377,7 @@ public class TIMManager {
                 }
                 conversation.reorder(msg);
             }
-            main.post(() -> callback.onSuccess(msg));
+            onMain(() -> callback.onSuccess(msg));
         });
     }
 
@@ -383,17 +389,17 @@ public class TIMManager {
                         .addQueryParameter("ids", android.text.TextUtils.join(",", identifiers)).build()).build());
                 int code = answer.get("c").getAsInt();
                 if (code != 0) {
-                    main.post(() -> callback.onError(code, answer.get("m").getAsString()));
+                    onMain(() -> callback.onError(code, answer.get("m").getAsString()));
                     return;
                 }
                 List<TIMUserProfile> profiles = new ArrayList<>();
                 for (JsonElement e : answer.getAsJsonArray("d")) {
                     profiles.add(gson.fromJson(e, TIMUserProfile.class));
                 }
-                main.post(() -> callback.onSuccess(profiles));
+                onMain(() -> callback.onSuccess(profiles));
             } catch (IOException e) {
                 FLog.e(TAG, "im/profiles failed: " + e);
-                main.post(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
+                onMain(() -> callback.onError(ERR_NETWORK, String.valueOf(e.getMessage())));
             }
         });
     }
@@ -465,7 +471,7 @@ public class TIMManager {
             user.synced = true;
         }
         if (!calls.isEmpty()) {
-            main.post(() -> {
+            onMain(() -> {
                 TIMMessageListener l = callSignalListener;
                 if (l != null) {
                     l.onNewMessages(calls);
@@ -474,7 +480,7 @@ public class TIMManager {
         }
         // The history that comes back after a login is not news: only later messages reach the listeners.
         if (!history && !fresh.isEmpty()) {
-            main.post(() -> deliver(fresh));
+            onMain(() -> deliver(fresh));
         }
     }
 
@@ -520,7 +526,7 @@ public class TIMManager {
             current = null;
         }
         FLog.w(TAG, "the relay no longer accepts " + identifier + ": forced offline");
-        main.post(() -> {
+        onMain(() -> {
             TIMUserStatusListener l = userConfig.userStatusListener;
             if (l != null) {
                 l.onForceOffline();
@@ -536,6 +542,15 @@ public class TIMManager {
             poller.cancel(false);
             poller = null;
         }
+    }
+
+    private void onMain(Runnable task) {
+        Handler handler = main;
+        if (handler == null || handler.getLooper() != Looper.getMainLooper()) {
+            handler = new Handler(Looper.getMainLooper());
+            main = handler;
+        }
+        handler.post(task);
     }
 
     private static HttpUrl url(String path) {

@@ -272,16 +272,26 @@ class Endpoints {
                 "signature", me.signature, "gender", me.gender));
     }
 
-    /** Bind (mobile + smscode) or change (old mobile + smscode, new mobile1 + smscode1). */
+    /**
+     * Bind: mobile + smscode. Change: the current number and its code, and the new number and its
+     * code, in mobile/smscode and mobile1/smscode1; the current one is the pair whose number matches
+     * the account's (a masked "138****5678" matches too), whichever field it came in.
+     */
     private Object mobileUpdate(Call call) {
         User me = me(call);
-        String mobile = call.param("mobile");
-        String code = call.param("smscode");
-        boolean change = call.param("mobile1") != null;
-        String newMobile = change ? call.param("mobile1") : mobile;
-        String newCode = change ? call.param("smscode1") : code;
-        if (change && (mobile == null || !mobile.equals(me.mobile))) {
-            throw new Fail(10004, "原手机号不正确");
+        String newMobile = call.param("mobile");
+        String newCode = call.param("smscode");
+        String oldCode = null;
+        if (call.param("mobile1") != null) {
+            if (matchesMobile(call.param("mobile1"), me.mobile)) {
+                oldCode = call.param("smscode1");
+            } else if (matchesMobile(newMobile, me.mobile)) {
+                oldCode = newCode;
+                newMobile = call.param("mobile1");
+                newCode = call.param("smscode1");
+            } else {
+                throw new Fail(10004, "原手机号不正确");
+            }
         }
         if (!validMobile(newMobile)) {
             throw new Fail(10001, "请输入正确的手机号");
@@ -290,15 +300,28 @@ class Endpoints {
         if (owner != null && owner != me) {
             throw new Fail(10003, "该手机号已被绑定");
         }
-        if ((change && !state.hasSmsCode(mobile, code)) || !state.hasSmsCode(newMobile, newCode)) {
+        if ((oldCode != null && !state.hasSmsCode(me.mobile, oldCode)) || !state.hasSmsCode(newMobile, newCode)) {
             throw new Fail(10002, "验证码错误或已过期");
         }
-        if (change) {
-            state.useSmsCode(mobile, code);
+        if (oldCode != null) {
+            state.useSmsCode(me.mobile, oldCode);
         }
         state.useSmsCode(newMobile, newCode);
         me.mobile = newMobile;
         return ok(null);
+    }
+
+    /** The number as given or as shown masked ("*" for hidden digits). */
+    private static boolean matchesMobile(String given, String mobile) {
+        if (given == null || mobile == null || given.length() != mobile.length()) {
+            return false;
+        }
+        for (int i = 0; i < given.length(); i++) {
+            if (given.charAt(i) != '*' && given.charAt(i) != mobile.charAt(i)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private Object bindList(Call call) {

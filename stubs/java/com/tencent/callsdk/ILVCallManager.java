@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.obtania.f2.utils.FLog;
+import com.tencent.TIMConversation;
 import com.tencent.TIMConversationType;
 import com.tencent.TIMCustomElem;
 import com.tencent.TIMElem;
@@ -74,6 +75,8 @@ public class ILVCallManager {
         final String uuid;
         final int type;
         final boolean outgoing;
+        /** The IM conversation the call's records go through; it changes only with another login or process. */
+        final TIMConversation conversation;
         boolean established;
         Runnable timeout;
 
@@ -84,12 +87,13 @@ public class ILVCallManager {
             this.uuid = uuid;
             this.type = type;
             this.outgoing = outgoing;
+            conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, peer);
         }
     }
 
     private final Gson gson = new Gson();
     private final Random random = new Random();
-    private final Handler main = new Handler(Looper.getMainLooper());
+    private Handler main;
     private final List<ILVCallListener> callListeners = new CopyOnWriteArrayList<>();
     private final List<ILVIncomingListener> incomingListeners = new CopyOnWriteArrayList<>();
     /** Calls that ring or go on, by call id (touched on the main thread only). */
@@ -130,10 +134,11 @@ public class ILVCallManager {
 
     /** Invites peer; returns the call id, or -1 when no call can be placed (callBack.onError then follows). */
     public int makeCall(String peer, ILVCallOption option, ILiveCallBack callBack) {
+        forgetOtherSessions();
         String me = TIMManager.getInstance().getLoginUser();
         if (me == null || !calls.isEmpty()) {
             int code = me == null ? ERR_NOT_LOGGED_IN : ERR_BUSY;
-            main.post(() -> callBack.onError(MODULE, code, me == null ? "not logged in" : "another call is going on"));
+            main().post(() -> callBack.onError(MODULE, code, me == null ? "not logged in" : "another call is going on"));
             return -1;
         }
         int id = 1 + random.nextInt(Integer.MAX_VALUE - 1);
@@ -145,12 +150,12 @@ public class ILVCallManager {
                 ended(id, END_TIMEOUT, "no answer");
             }
         };
-        main.postDelayed(call.timeout, config.timeOut * 1000L);
+        main().postDelayed(call.timeout, config.timeOut * 1000L);
         send(call, DIALING, option.callTips, option.desc, RECORD_EXT, new TIMValueCallBack<TIMMessage>() {
             @Override
             public void onError(int code, String desc) {
                 if (calls.remove(id) != null) {
-                    main.removeCallbacks(call.timeout);
+                    main().removeCallbacks(call.timeout);
                 }
                 callBack.onError(MODULE, code, desc);
             }
@@ -170,9 +175,9 @@ public class ILVCallManager {
             return ERR_NO_CALL;
         }
         call.established = true;
-        main.removeCallbacks(call.timeout);
+        main().removeCallbacks(call.timeout);
         send(call, ACCEPTED, option.callTips, "", RECORD_EXT, null);
-        main.post(() -> {
+        main().post(() -> {
             for (ILVCallListener l : callListeners) {
                 l.onCallEstablish(callId);
             }
@@ -185,7 +190,7 @@ public class ILVCallManager {
         if (call == null) {
             return ERR_NO_CALL;
         }
-        main.removeCallbacks(call.timeout);
+        main().removeCallbacks(call.timeout);
         send(call, REJECTED, "", "", RECORD_EXT, null);
         ended(callId, END_BY_ME, "rejected");
         return 0;
@@ -197,7 +202,7 @@ public class ILVCallManager {
         if (call == null) {
             return ERR_NO_CALL;
         }
-        main.removeCallbacks(call.timeout);
+        main().removeCallbacks(call.timeout);
         int action = call.established ? HANG_UP : call.outgoing ? SPONSOR_CANCEL : REJECTED;
         send(call, action, "", "", RECORD_EXT, null);
         ended(callId, END_BY_ME, "ended");
@@ -269,6 +274,7 @@ public class ILVCallManager {
         if (calls.containsKey(id) || age > config.timeOut) {
             return;
         }
+        forgetOtherSessions();
         Call call = new Call(id, m.getSender(), r.CallSponsor, r.CallUUID, r.CallType, false);
         if (config.autoBusy && !calls.isEmpty()) {
             send(call, LINE_BUSY, "", "", SIGNAL_EXT, null);
@@ -280,7 +286,7 @@ public class ILVCallManager {
                 ended(id, END_TIMEOUT, "no answer");
             }
         };
-        main.postDelayed(call.timeout, Math.max(0, config.timeOut - age) * 1000L);
+        main().postDelayed(call.timeout, Math.max(0, config.timeOut - age) * 1000L);
         ILVIncomingNotification notification = new ILVIncomingNotification(r.CallSponsor, stamp);
         for (ILVIncomingListener l : incomingListeners) {
             l.onNewIncomingCall(id, r.CallType, notification);
@@ -294,13 +300,13 @@ public class ILVCallManager {
         }
         ILVCallNotificationListener notificationListener = config.notificationListener;
         if (notificationListener != null) {
-            notificationListener.onRecvNotification(call.id, new ILVCallNotification(r.UserAction, m.getSender()));
+            notificationListener.onRecvNotification(call.id, new ILVCallNotification(r.UserAction));
         }
         switch (r.UserAction) {
             case ACCEPTED:
                 if (call.outgoing && !call.established) {
                     call.established = true;
-                    main.removeCallbacks(call.timeout);
+                    main().removeCallbacks(call.timeout);
                     for (ILVCallListener l : callListeners) {
                         l.onCallEstablish(call.id);
                     }
@@ -330,16 +336,29 @@ public class ILVCallManager {
         }
     }
 
+    /** Calls of an earlier login (or process) cannot go on: their records would go to another user's conversations. */
+    private void forgetOtherSessions() {
+        TIMManager im = TIMManager.getInstance();
+        calls.values().removeIf(c -> c.conversation != im.getConversation(TIMConversationType.C2C, c.peer));
+    }
+
+    private Handler main() {
+        if (main == null || main.getLooper() != Looper.getMainLooper()) {
+            main = new Handler(Looper.getMainLooper());
+        }
+        return main;
+    }
+
     private void finish(Call call, int code, String info) {
         calls.remove(call.id);
-        main.removeCallbacks(call.timeout);
+        main().removeCallbacks(call.timeout);
         for (ILVCallListener l : callListeners) {
             l.onCallEnd(call.id, code, info);
         }
     }
 
     private void ended(int callId, int code, String info) {
-        main.post(() -> {
+        main().post(() -> {
             for (ILVCallListener l : callListeners) {
                 l.onCallEnd(callId, code, info);
             }
@@ -376,7 +395,7 @@ public class ILVCallManager {
         elem.setDesc(desc);
         TIMMessage message = new TIMMessage();
         message.addElement(elem);
-        TIMManager.getInstance().getConversation(TIMConversationType.C2C, call.peer).sendMessage(message,
+        call.conversation.sendMessage(message,
                 callback != null ? callback : new TIMValueCallBack<TIMMessage>() {
                     @Override
                     public void onError(int code, String text) {

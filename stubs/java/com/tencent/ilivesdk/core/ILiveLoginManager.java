@@ -19,7 +19,6 @@ public class ILiveLoginManager {
         void onForceOffline(int error, String message);
     }
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile String myUserId;
     private TILVBStatusListener statusListener;
 
@@ -53,7 +52,7 @@ public class ILiveLoginManager {
     public void iLiveLogin(String identifier, String userSig, ILiveCallBack callBack) {
         if (identifier.equals(TIMManager.getInstance().getLoginUser())) {
             myUserId = identifier;
-            main.post(() -> callBack.onSuccess(null));
+            new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(null));
             return;
         }
         TIMUser user = new TIMUser();
@@ -75,6 +74,6 @@ public class ILiveLoginManager {
     /** Leaves iLive; the IM login is left to the IM client's own logout. */
     public void iLiveLogout(ILiveCallBack callBack) {
         myUserId = null;
-        main.post(() -> callBack.onSuccess(null));
+        new Handler(Looper.getMainLooper()).post(() -> callBack.onSuccess(null));
     }
 }

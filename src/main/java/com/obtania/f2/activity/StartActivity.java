@@ -52,12 +52,12 @@ public class StartActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is read 100 ms after resume. If it is false, MainActivity opens after another
-        // 600 ms (about 700 ms in all); if it is true, NewGuideActivity opens at once.
+        // The flag is read 100 ms after resume. If it is true (the guide was shown), MainActivity
+        // opens after another 600 ms (about 700 ms in all); if it is false, NewGuideActivity opens at once.
         mHandler.postDelayed(() -> {
             boolean had_show_new_guide = DataInitHelper.getInstance().getACache().getAsBoolean("HAD_SHOW_NEW_GUIDE");
             FLog.d(TAG, "HAD_SHOW_NEW_GUIDE" + had_show_new_guide);
-            if (!had_show_new_guide) {
+            if (had_show_new_guide) {
                 mHandler.postDelayed(() -> startActivity(MainActivity.class, true), 600);
             } else {
                 startActivity(NewGuideActivity.class, true);

@@ -310,7 +310,7 @@ public class UserContract {
         void unFollowError(int position);
     }
 
-    interface MessageFollowPresenter{
+    public interface MessageFollowPresenter{
         void getMessageFollowInfo(long userId, int pageSize, int index);
         void follow(long followUserId,int position);
         void unFollow(long unFollowUserId,int position);

@@ -22,12 +22,6 @@ import com.obtania.f2.utils.FLog;
 public abstract class JZVideoPlayer extends FrameLayout {
     private static final String TAG = "JZVideoPlayer";
 
-    /**
-     * setUp screen values: a page of a list, or a player filling its own screen.
-     */
-    public static final int SCREEN_WINDOW_LIST = 1;
-    public static final int SCREEN_WINDOW_FULLSCREEN = 2;
-
     public static final int CURRENT_STATE_NORMAL = 0;
     public static final int CURRENT_STATE_PREPARING = 1;
     public static final int CURRENT_STATE_PLAYING = 2;
@@ -38,9 +32,7 @@ public abstract class JZVideoPlayer extends FrameLayout {
     private static JZMediaInterface sMediaInterface;
 
     public int currentState = CURRENT_STATE_NORMAL;
-    public int currentScreen = SCREEN_WINDOW_LIST;
     protected String mUrl;
-    protected Object[] mObjects;
     /**
      * True once the media of this player reported prepared; start and resume wait for it.
      */
@@ -168,7 +160,8 @@ public abstract class JZVideoPlayer extends FrameLayout {
 
     /**
      * Binds a url. Binding the url this player already plays keeps it playing (a list rebind);
-     * any other url stops this player first. objects are optional extras such as a title.
+     * any other url stops this player first. screen (1 a list page, 2 a screen of its own) and
+     * objects (extras such as a title) do not change how the player looks or plays.
      */
     public void setUp(String url, int screen, Object... objects) {
         if (url != null && url.equals(mUrl) && isCurrentPlay()) {
@@ -179,8 +172,6 @@ public abstract class JZVideoPlayer extends FrameLayout {
             releaseMedia(media);
         }
         mUrl = url;
-        currentScreen = screen;
-        mObjects = objects;
         onStateNormal();
     }
 

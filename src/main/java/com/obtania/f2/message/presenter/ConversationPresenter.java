@@ -95,7 +95,7 @@ public class ConversationPresenter implements Observer {
     /**
      * 通过IMSDK接口获取用户资料
      */
-    public void getUserProfilesWithConversations(ArrayList identifyList, final List<TIMConversation> conversations){
+    public void getUserProfilesWithConversations(List identifyList, final List<TIMConversation> conversations){
         TIMFriendshipManager.getInstance().getUsersProfile(identifyList, new TIMValueCallBack<List<TIMUserProfile>>() {
             @Override
             public void onError(int i, String s) {
