@@ -66,7 +66,7 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.get_code:
                 String phone = mEtTel.getText().toString().trim();
-                if (!TextUtils.isEmpty(phone) && phone.length() == 11 && Utils.isMobileNO(phone)) {
+                if (TextUtils.isEmpty(phone) || phone.length() != 11 || !Utils.isMobileNO(phone)) {
                     showToast("请输入正确的手机号");
                     return;
                 }

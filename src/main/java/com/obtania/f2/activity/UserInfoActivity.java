@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Set by the radio buttons: 1 is boy and -1 is girl. The checks below treat 0 as not chosen.
      */
-    private Integer mGender;////性别
+    private Integer mGender = 0;////性别，0 为未选择
     private TextView mTvTitle;////标题
     private EditText mEtName;////姓名
     private ImageView mIvBack;

@@ -5,15 +5,15 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
- * Formats a phone number field as "xxx xxxx xxxx" while it is typed (digits only, at most 11)
- * and hands each formatted value to the listener.
+ * Watches a phone number field and hands each value to the listener formatted as "xxx xxxx xxxx"
+ * (its digits only, at most 11), so a whole number arrives as 13 characters. The field itself keeps
+ * what was typed.
  */
 public class MyTextWatcher implements TextWatcher {
     private static final int MAX_DIGITS = 11;
 
     private final EditText mEditText;
     private InputPhoneNumCompleteListener mListener;
-    private boolean mFormatting = false;
 
     public MyTextWatcher(EditText editText) {
         mEditText = editText;
@@ -33,25 +33,12 @@ public class MyTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (mFormatting) {
-            return;
-        }
-        String text = s.toString();
-        int cursor = mEditText.getSelectionEnd() < 0 ? text.length() : Math.min(mEditText.getSelectionEnd(), text.length());
-        int digitsBeforeCursor = text.substring(0, cursor).replaceAll("\\D", "").length();
-        String digits = text.replaceAll("\\D", "");
+        String digits = mEditText.getText().toString().replaceAll("\\D", "");
         if (digits.length() > MAX_DIGITS) {
             digits = digits.substring(0, MAX_DIGITS);
         }
-        String formatted = format(digits);
-        if (!formatted.equals(text)) {
-            mFormatting = true;
-            s.replace(0, s.length(), formatted);
-            mFormatting = false;
-            mEditText.setSelection(cursorAfterDigits(formatted, Math.min(digitsBeforeCursor, digits.length())));
-        }
         if (mListener != null) {
-            mListener.inputPhoneNumComplete(formatted);
+            mListener.inputPhoneNumComplete(format(digits));
         }
     }
 
@@ -69,21 +56,8 @@ public class MyTextWatcher implements TextWatcher {
         return sb.toString();
     }
 
-    private static int cursorAfterDigits(String formatted, int digitCount) {
-        if (digitCount == 0) {
-            return 0;
-        }
-        int seen = 0;
-        for (int i = 0; i < formatted.length(); i++) {
-            if (Character.isDigit(formatted.charAt(i)) && ++seen == digitCount) {
-                return i + 1;
-            }
-        }
-        return formatted.length();
-    }
-
     /**
-     * Gets the field's formatted text after each change; 13 characters make a whole number.
+     * Gets the number formatted after each change; 13 characters make a whole number.
      */
     public interface InputPhoneNumCompleteListener {
         void inputPhoneNumComplete(String s);

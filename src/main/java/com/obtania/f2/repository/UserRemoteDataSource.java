@@ -657,7 +657,7 @@ public class UserRemoteDataSource implements IUserDataSource {
             @Override
             public void onNext(BaseResult<CodeBean> result) {
                 if (result.getCode() == 0) {
-                    callback.getCodeFailure("验证码发送成功");
+                    callback.getCodeSuccess("验证码发送成功");
                 } else {
                     callback.getCodeFailure(result.getMsg());
                 }
