@@ -24,8 +24,8 @@ import com.obtania.f2.utils.LoginHelper;
 /**
  * The main screen's bottom tabs: 0 home, 1 follow, 2 me, 3 messages (the tab a push opens). It
  * also swaps the four tab fragments in the activity's R.id.main_fragment_container: each is added
- * the first time it is shown, then hidden and shown again. Every tab but home needs a signed-in
- * user; a signed-out tap opens the login screen and leaves the tabs as they were. Tapping the tab
+ * the first time it is shown, then hidden and shown again. The me tab needs a signed-in user: a
+ * signed-out tap opens the login screen and leaves the tabs as they were. Tapping the tab
  * already shown asks its fragment to refresh.
  */
 public class FBottomNavigationView extends LinearLayout implements View.OnClickListener {
@@ -158,7 +158,7 @@ public class FBottomNavigationView extends LinearLayout implements View.OnClickL
             }
             return;
         }
-        if (index != TAB_HOME && !isSignedIn()) {
+        if (index == TAB_ME && !isSignedIn()) {
             getContext().startActivity(new Intent(getContext(), LoginActivity.class));
             return;
         }
