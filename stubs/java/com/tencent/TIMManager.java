@@ -470,6 +470,12 @@ public class TIMManager {
             }
             user.synced = true;
         }
+        // The history that comes back after a login is not news: only later messages reach the listeners.
+        // They hear of a call record before the call stand-in acts on it, so a chat that reloads when a call
+        // ends finds the record already listed.
+        if (!history && !fresh.isEmpty()) {
+            onMain(() -> deliver(fresh));
+        }
         if (!calls.isEmpty()) {
             onMain(() -> {
                 TIMMessageListener l = callSignalListener;
@@ -477,10 +483,6 @@ public class TIMManager {
                     l.onNewMessages(calls);
                 }
             });
-        }
-        // The history that comes back after a login is not news: only later messages reach the listeners.
-        if (!history && !fresh.isEmpty()) {
-            onMain(() -> deliver(fresh));
         }
     }
 

@@ -33,8 +33,8 @@ public class BackendServer {
 
     private final HttpServer server;
     private final ExecutorService executor;
-    private final BackendState state;
-    private final Endpoints endpoints;
+    private volatile BackendState state;
+    private volatile Endpoints endpoints;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
 
     private BackendServer(HttpServer server, ExecutorService executor) {
@@ -76,6 +76,16 @@ public class BackendServer {
         return state;
     }
 
+    /** Starts over from the starting data, as a freshly started backend would (each test class begins so). */
+    public void reset() {
+        BackendState fresh = new BackendState();
+        Endpoints answers = new Endpoints(fresh, baseUrl());
+        synchronized (this) {
+            state = fresh;
+            endpoints = answers;
+        }
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -86,8 +96,14 @@ public class BackendServer {
         try {
             Call call = read(exchange);
             Object answer;
-            synchronized (state) {
-                answer = endpoints.answer(call);
+            BackendState current;
+            Endpoints answers;
+            synchronized (this) {
+                current = state;
+                answers = endpoints;
+            }
+            synchronized (current) {
+                answer = answers.answer(call);
             }
             reply = answer instanceof Reply ? (Reply) answer : Reply.json(200, gson.toJson(answer));
         } catch (Endpoints.Fail fail) {

@@ -507,6 +507,13 @@ public class BackendState {
             putFile(t.imageUrl, null, "image/png", png(0x6633ff - i * 0x101000));
         }
 
+        String[][] pages = {{"useProtocol", "用户协议"}, {"f2gz", "洋葱规则"}, {"jbsm", "洋葱圈说明"}};
+        for (String[] page : pages) {
+            putFile("static/protocols/" + page[0] + ".html", null, "text/html; charset=utf-8", ("<!DOCTYPE html><html><head>"
+                    + "<meta charset=\"utf-8\"><title>" + page[1] + "</title></head><body><h1>" + page[1] + "</h1></body></html>")
+                    .getBytes(StandardCharsets.UTF_8));
+        }
+
         // 30 videos, one an hour, so that the recommend feed has more than one page of 20.
         String[] descs = {"今天的晚饭", "海边的日落", "猫咪在睡觉", "晨跑五公里", "新学的歌", "讲个冷笑话"};
         long[] authors = {10001, 10002, 10003, 10004, 10005, 10006};

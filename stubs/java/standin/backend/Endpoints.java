@@ -118,6 +118,8 @@ class Endpoints {
         routes.put("blacklist/list", this::blacklistList);
         routes.put("upload/token", this::uploadToken);
         routes.put("qiniu", this::qiniuUpload);
+        routes.put("p2a/get_p2a_time", this::p2aRefuse);
+        routes.put("p2a/upload_nama", this::p2aRefuse);
         routes.put("im/login", this::imLogin);
         routes.put("im/send", this::imSend);
         routes.put("im/poll", this::imPoll);
@@ -133,6 +135,9 @@ class Endpoints {
         String[] parts = path.split("/");
         if (parts[0].equals("files") && parts.length > 1) {
             return file(call, path.substring("files/".length()));
+        }
+        if (parts[0].equals("static") && parts.length > 1) {
+            return file(call, path); // the static pages (agreement, rules, gold), stored like files
         }
         if (parts.length == 3 && path.startsWith("api/feedback/")) {
             return apiFeedbackList(call, id(parts[2]));
@@ -273,9 +278,8 @@ class Endpoints {
     }
 
     /**
-     * Bind: mobile + smscode. Change: the current number and its code, and the new number and its
-     * code, in mobile/smscode and mobile1/smscode1; the current one is the pair whose number matches
-     * the account's (a masked "138****5678" matches too), whichever field it came in.
+     * Bind: mobile + smscode. Change (ApiSet.updatePhone): the current number and its code in
+     * mobile/smscode, the new number and its code in mobile1/smscode1.
      */
     private Object mobileUpdate(Call call) {
         User me = me(call);
@@ -283,15 +287,12 @@ class Endpoints {
         String newCode = call.param("smscode");
         String oldCode = null;
         if (call.param("mobile1") != null) {
-            if (matchesMobile(call.param("mobile1"), me.mobile)) {
-                oldCode = call.param("smscode1");
-            } else if (matchesMobile(newMobile, me.mobile)) {
-                oldCode = newCode;
-                newMobile = call.param("mobile1");
-                newCode = call.param("smscode1");
-            } else {
+            if (me.mobile == null || !me.mobile.equals(newMobile)) {
                 throw new Fail(10004, "原手机号不正确");
             }
+            oldCode = newCode;
+            newMobile = call.param("mobile1");
+            newCode = call.param("smscode1");
         }
         if (!validMobile(newMobile)) {
             throw new Fail(10001, "请输入正确的手机号");
@@ -309,19 +310,6 @@ class Endpoints {
         state.useSmsCode(newMobile, newCode);
         me.mobile = newMobile;
         return ok(null);
-    }
-
-    /** The number as given or as shown masked ("*" for hidden digits). */
-    private static boolean matchesMobile(String given, String mobile) {
-        if (given == null || mobile == null || given.length() != mobile.length()) {
-            return false;
-        }
-        for (int i = 0; i < given.length(); i++) {
-            if (given.charAt(i) != '*' && given.charAt(i) != mobile.charAt(i)) {
-                return false;
-            }
-        }
-        return true;
     }
 
     private Object bindList(Call call) {
@@ -465,6 +453,9 @@ class Endpoints {
         d.put("signature", user.signature);
         d.put("total", videos.size());
         d.put("followStatus", viewer == null ? 0 : state.followStatus(viewer.uid, user.uid));
+        if (videos.isEmpty()) {
+            d.remove("list"); // a user with no videos has no list (the me tab then shows its empty view)
+        }
         return ok(d);
     }
 
@@ -658,7 +649,7 @@ class Endpoints {
         return ok(map("flowStatus", state.followStatus(me.uid, other.uid)));
     }
 
-    /** type 0 mutual, 1 followed by me, 2 my fans; with the three counts. */
+    /** type 0 mutual, 1 followed by me, 2 my fans that I don't follow; with the three counts. */
     private Object fansIndex(Call call) {
         User me = me(call);
         int type = call.intParam("type", 0);
@@ -671,7 +662,8 @@ class Endpoints {
                 if (state.isFollowing(f.to, me.uid)) {
                     each.add(f);
                 }
-            } else if (f.to == me.uid) {
+            } else if (f.to == me.uid && !state.isFollowing(me.uid, f.from)) {
+                // fans the user doesn't follow back: their rows offer to follow (MessageFollowFragment)
                 fans.add(f);
             }
         }
@@ -707,8 +699,10 @@ class Endpoints {
             Transaction t = state.transactions.get(i);
             if (t.uid == me.uid && (start <= 0 || t.id < start)) {
                 User other = state.user(t.opposite);
+                // spending goes out with a minus: the list signs only income (type 1) itself
+                double signed = t.type == 2 ? -t.money : t.money;
                 list.add(map("id", t.id, "uid", t.uid, "type", t.type, "comment", t.comment, "createTime", t.createTime,
-                        "doubleMoney", t.money, "money", (int) t.money, "opposite", String.valueOf(t.opposite),
+                        "doubleMoney", signed, "money", (int) signed, "opposite", String.valueOf(t.opposite),
                         "nickName", other == null ? null : other.name, "avaraturl", other == null ? null : other.avatar));
                 last = t.id;
             }
@@ -936,6 +930,15 @@ class Endpoints {
         Reply reply = Reply.json(200, gson.toJson(map("key", key, "hash", hash, "fsize", call.file.length)));
         reply.headers.put("X-Reqid", state.randomHex(8));
         return reply;
+    }
+
+    /**
+     * FaceUnity's avatar service (ApiUtils.p2aHost) serves only clients that present the
+     * certificate of a licensed authpack; none comes here, so it refuses every call, in its error
+     * shape {error, message}.
+     */
+    private Object p2aRefuse(Call call) {
+        return Reply.json(403, gson.toJson(map("error", "unauthorized", "message", "client certificate required")));
     }
 
     private Reply qiniuError(int status, String error) {

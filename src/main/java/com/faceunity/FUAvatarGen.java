@@ -118,21 +118,23 @@ public class FUAvatarGen {
                 CustomSslSocketFactory customSslSocketFactory = null;
                 try {
                     TrustManagerFactory trustManagerFactory = getTrustManagerFactory(ca);
-                    // A null trust factory (no CA given) passes null trust managers to
-                    // CustomSslSocketFactory.
-                    customSslSocketFactory = new CustomSslSocketFactory(getKeyManagerFactory(authpack).getKeyManagers(),
+                    KeyManagerFactory keyManagerFactory = getKeyManagerFactory(authpack);
+                    // A null trust factory (no CA given) passes null trust managers, and a null key
+                    // factory (no client certificate) no key, to CustomSslSocketFactory.
+                    customSslSocketFactory = new CustomSslSocketFactory((keyManagerFactory == null) ? null : keyManagerFactory.getKeyManagers(),
                             (trustManagerFactory == null) ? null : trustManagerFactory.getTrustManagers());
                 } catch (GeneralSecurityException e) {
                     // Thrown on the setup thread, so setupReady then stays false and waiting
                     // callers never wake.
                     throw new RuntimeException(e);
                 }
-                // Connect, read and write each time out after 10 seconds.
+                // Connect, read and write each time out after 10 seconds. The trust manager goes
+                // with the factory, as OkHttp can't read it out of a wrapping factory off Android.
                 FUAvatarGenInstance.okHttpClient = new OkHttpClient.Builder()
                         .connectTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                         .readTimeout(10 * 1000, TimeUnit.MILLISECONDS)
                         .writeTimeout(10 * 1000, TimeUnit.MILLISECONDS)
-                        .sslSocketFactory(customSslSocketFactory)
+                        .sslSocketFactory(customSslSocketFactory, customSslSocketFactory.trustManager())
                         .build();
 
                 int p2aTime = FUAvatarGenInstance.getP2ATime();

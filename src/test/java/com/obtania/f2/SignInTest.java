@@ -14,10 +14,7 @@ import com.obtania.f2.manager.DataInitHelper;
 import com.obtania.f2.utils.LoginHelper;
 import com.tencent.TIMManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.backend.BackendState;
@@ -28,13 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** Sign in with an SMS code, complete a new user's profile, stay signed in across a restart. */
-@RunWith(RobolectricTestRunner.class)
-public class SignInTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
+public class SignInTest extends AppTest {
 
     @Test
     public void knownUserSignsInAndStaysSignedInAfterARestart() {

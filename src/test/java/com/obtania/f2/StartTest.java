@@ -7,10 +7,7 @@ import com.obtania.f2.activity.MainActivity;
 import com.obtania.f2.activity.NewGuideActivity;
 import com.obtania.f2.presenter.GlobalInfoObjectManager;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import standin.backend.BackendState;
 
@@ -20,13 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The app starts: the first run shows the guide, then the main screen with its tabs and the feed; a later run skips the guide. */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    @BeforeClass
-    public static void backend() {
-        AppDriver.startBackend();
-    }
+public class StartTest extends AppTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheMainScreen_laterRunGoesStraightToIt() {

@@ -149,8 +149,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 changePhone(null, null);
                 break;
             case R.id.tv_right:
-                // Read from the displayed label, not from mobile, with spaces removed.
-                String oldTel = mTvOldTel.getText().toString().trim().replace(" ", "");
+                String oldTel = mobile;
                 String oldCode = mEtOldCode.getText().toString().trim();
                 if (changeType == 0) {
                     if (TextUtils.isEmpty(oldTel)) {

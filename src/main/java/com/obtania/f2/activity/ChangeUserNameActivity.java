@@ -14,6 +14,7 @@ import com.obtania.f2.BaseActivity;
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
 import com.obtania.f2.api.Injection;
+import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.presenter.UserContract;
 import com.obtania.f2.presenter.UserInfoChangePresenter;
 import com.obtania.f2.utils.FLog;
@@ -70,6 +71,10 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
                     showToast("请输入新的昵称");
                     return;
                 }
+                // user/drawing with the new name; the cached avatar goes along because a successful
+                // save stores the request's avatar in the cached user.
+                UserInfo me = FApplication.getInstance().getUserInfo();
+                mPresenter.perfectUserInfo(null, null, newName, me == null ? null : me.getAvatar(), null);
                 break;
         }
     }

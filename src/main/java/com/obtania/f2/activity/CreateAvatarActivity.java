@@ -20,6 +20,7 @@ import com.google.gson.Gson;
 import com.obtania.f2.BaseActivity;
 import com.obtania.f2.FApplication;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.db.DataManager;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.publish.PublishActivity;
@@ -223,7 +224,7 @@ public class CreateAvatarActivity extends BaseActivity implements View.OnClickLi
                     }
                     FUAvatarGen.isDebug(false);
                     // Setup must come before the request issued by uploadNama.
-                    FUAvatarGen.setup(CreateAvatarActivity.this, authpackP12.A(), "https://api.faceunity.com:20172", g_auth_package);
+                    FUAvatarGen.setup(CreateAvatarActivity.this, authpackP12.A(), ApiUtils.p2aHost("https://api.faceunity.com:20172"), g_auth_package);
                     // This exact hint is skipped by handleCreatingHintChanged, so the call only
                     // resets the bar to 0 and leaves the text views as they are.
                     handleCreatingHintChanged(Utils.getString(R.string.creating_avatar), PROGRESS_START);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.gyf.barlibrary.ImmersionBar;
 import com.obtania.f2.BaseActivity;
 import com.obtania.f2.R;
+import com.obtania.f2.api.ApiUtils;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -43,12 +44,12 @@ public class WebViewActivity extends BaseActivity {
             mWebView.loadUrl(url);
         } else if (type == 0) {
             mTitle.setText("用户协议");
-            mWebView.loadUrl("https://api.videoapp.example/"+aggreementUrl);
+            mWebView.loadUrl(ApiUtils.serverHost("https://api.videoapp.example/")+aggreementUrl);
         } else if (type == 1) {
-            mWebView.loadUrl("https://api.videoapp.example/"+ruleUrl);
+            mWebView.loadUrl(ApiUtils.serverHost("https://api.videoapp.example/")+ruleUrl);
             mTitle.setText("洋葱规则");
         } else if (type == 2) {
-            mWebView.loadUrl("https://api.videoapp.example/"+goldUrl);
+            mWebView.loadUrl(ApiUtils.serverHost("https://api.videoapp.example/")+goldUrl);
             mTitle.setText("洋葱圈说明");
         }
         initWebView();

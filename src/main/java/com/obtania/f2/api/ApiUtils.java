@@ -83,6 +83,14 @@ public class ApiUtils {
     }
 
     /**
+     * FaceUnity's avatar service, whose paths are appended with a leading "/": the given address,
+     * or the p2a path of the server set by f2.base_url.
+     */
+    public static String p2aHost(String fixedUrl) {
+        return isServerSet() ? getBaseUrl() + "p2a" : fixedUrl;
+    }
+
+    /**
      * Qiniu's upload settings: the SDK's defaults, or, when f2.base_url is set, its qiniu/ path as
      * the only upload host and no upload statistics sent to Qiniu.
      */

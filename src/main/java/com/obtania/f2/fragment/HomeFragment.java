@@ -217,6 +217,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
                 mPresenter.getHomeVideoListLoadMore(last + 1, PAGE_SIZE, pullType);
             } else {
                 ToastUtils.showToast(getContext(), "已经拉到底了.");
+                refreshlayout.finishLoadMore();
             }
         });
         refreshData(0);

@@ -306,7 +306,7 @@ public class UserRemoteDataSource implements IUserDataSource {
         // Only null selects the bind path. An empty oldPhone still goes to updatePhone together
         // with oldSmsCode.
         if (oldPhone != null) {
-            ApiUtils.getApiInstance().updatePhone(phone, smsCode, oldPhone, oldSmsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResult>() {
+            ApiUtils.getApiInstance().updatePhone(oldPhone, oldSmsCode, phone, smsCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<BaseResult>() {
                 @Override
                 public void onCompleted() {
                 }

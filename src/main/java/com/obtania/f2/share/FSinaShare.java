@@ -25,7 +25,7 @@ public class FSinaShare {
             if (listener != null) {
                 if (result == RESULT_ONCOMPLETE) {
                     listener.onSuccess();
-                } else if (result == RESULT_ONERROR) {
+                } else if (result == RESULT_ONCANCEL) {
                     listener.onCancel();
                 } else {
                     listener.onFail(null);

@@ -40,6 +40,8 @@ public class DataManager {
         values.put("avatar_dir_path", avatarDirPath);
         values.put("origin_photo_file_name", originPhotoFileName);
         long rowId = mHelper.getWritableDatabase().insert(TABLE_HISTORY, null, values);
+        // Closed at once: an open database left to the garbage collector counts as leaked.
+        mHelper.close();
         FLog.d(TAG, "insertHistory uid=" + uid + " row=" + rowId);
     }
 

@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.obtania.f2.FApplication;
+import com.obtania.f2.api.ApiUtils;
 import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.data.model.response.CheckBlackListResult;
 import com.obtania.f2.data.model.response.FeedToken;
@@ -278,7 +279,7 @@ public class ChatPresenter implements Observer {
         rx.Observable.<String>create(subscriber -> {
             // Created on first upload and reused by later ones.
             if (this.uploadManager == null) { //init upload manager.
-                this.uploadManager = new UploadManager();
+                this.uploadManager = new UploadManager(ApiUtils.uploadConfiguration());
             }
 
             // These options only log progress. Both uploads share them.

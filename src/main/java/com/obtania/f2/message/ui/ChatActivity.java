@@ -607,11 +607,11 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             adapter.notifyDataSetChanged();
         } else if (menu.getId() == R.id.message_icon_report) {
             Intent intent = new Intent(ChatActivity.this, ReportActivity.class);
-            intent.putExtra("uid", identify);
+            intent.putExtra("uid", Long.parseLong(identify));
             try {
                 // If the message data cannot be parsed as a video, the report screen still opens,
                 // only without a videoUrl extra.
-                byte[] b = ((TIMCustomElem) messageList.get(position).getMessage().getElement(0)).getData();
+                byte[] b = ((TIMCustomElem) messageList.get(index).getMessage().getElement(0)).getData();
                 String jsonString = new String(b);
                 VideoBean videoBean = new Gson().fromJson(jsonString, VideoBean.class);
                 intent.putExtra("videoUrl", videoBean.getMsg().getVideoUrl());
