@@ -247,12 +247,8 @@ public class SettingsTest extends AppTest {
     @Test
     public void signOutEndsTheSessionClearsTheUserAndGoesBackToTheHomeTab() {
         MainActivity main = ProfileTest.meTab(ProfileTest.user("13914000020", "退出癸", 0, 0));
-        AppDriver.click(main.findViewById(R.id.iv_set));
-        SettingActivity settings = AppDriver.awaitScreen(SettingActivity.class);
-        AppDriver.click(settings.findViewById(R.id.tv_logout));
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
-        assertTrue(AppDriver.waitUntil(() -> backendUser("13914000020").token == null, 5000));
-        assertTrue(AppDriver.waitUntil(settings::isFinishing, 5000));
+        AppDriver.signOut(main);
+        assertNull(backendUser("13914000020").token);
         TIMManager.getInstance().pollNow();
         assertNull(TIMManager.getInstance().getLoginUser());
         assertFalse(LoginHelper.isLogin());
