@@ -172,6 +172,40 @@ public class MessagesTest extends AppTest {
     }
 
     @Test
+    public void contactsNextPageAddsToTheRowsShown_alsoAfterAShorterTab() {
+        BackendState.User me = user("13912000031", "小页");
+        BackendState state = AppDriver.backend.state();
+        for (int i = 0; i < 21; i++) {
+            state.follow(me.uid, user("139120001" + (10 + i), "关注" + i).uid);
+        }
+        state.follow(user("13912000210", "粉一").uid, me.uid);
+        state.follow(user("13912000211", "粉二").uid, me.uid);
+        MainActivity main = AppDriver.openMain();
+        AppDriver.signIn(main, me.mobile);
+        openMessages(main);
+        TabLayout tabs = main.findViewById(R.id.tablayout);
+        AppDriver.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        AppDriver.click(main.findViewById(R.id.tab_type2));
+        assertTrue(AppDriver.waitUntil(() -> main.findViewById(R.id.rc_follow_list) != null, 5000));
+        RecyclerView list = main.findViewById(R.id.rc_follow_list);
+
+        // 我关注的: the newest 20, then a pull up at the end adds the last one below them; again after 关注我的
+        for (int round = 0; round < 2; round++) {
+            AppDriver.click(main.findViewById(R.id.tab_type2));
+            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 20
+                    && names(list).get(0).equals("关注20"), 5000));
+            list.scrollToPosition(19);
+            AppDriver.idle(100);
+            AppDriver.swipe((View) list.getParent(), .5f, .95f, .5f, .05f);
+            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 21, 5000));
+            list.scrollToPosition(20);
+            assertTrue(AppDriver.waitUntil(() -> names(list).contains("关注0") && names(list).contains("关注1"), 3000));
+            AppDriver.click(main.findViewById(R.id.tab_type3));
+            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+        }
+    }
+
+    @Test
     public void blockingFromTheChatAndTheBlockListInSettings() {
         BackendState.User me = user("13912000021", "小黑");
         BackendState.User peer = user("13912000022", "阿黑");

@@ -101,6 +101,7 @@ public class MessageFollowFragment extends BaseFragment implements
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh always restarts the current tab from cursor 0.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
+            lasttime = 0;
             presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
         });
 
@@ -144,6 +145,7 @@ public class MessageFollowFragment extends BaseFragment implements
 
 
     public void changeToMessageFragment() {
+        lasttime = 0;
         presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
     }
 
@@ -152,6 +154,7 @@ public class MessageFollowFragment extends BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isVisible && isStarted) {
+            lasttime = 0;
             presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
         }
     }
@@ -178,10 +181,16 @@ public class MessageFollowFragment extends BaseFragment implements
         refreshLayout.finishRefresh();
         // The response is kept for the load-more end check and as a fallback in getMFollowError.
         this.result = result;
+        // A page asked for from cursor 0 replaces the rows; a next page (load more) adds to them.
+        boolean firstPage = lasttime == 0;
         lasttime = result.getLast();
         if (result.getList() != null && result.getList().size() > 0) {
             refreshLayout.setRefreshContent(rc_follow_list);
-            adapter.setList(result.getList());
+            if (firstPage) {
+                adapter.setList(result.getList());
+            } else {
+                adapter.appendList(result.getList());
+            }
         } else {
             refreshLayout.finishRefresh();
             refreshLayout.setRefreshContent(ll_empty);
@@ -295,9 +304,10 @@ public class MessageFollowFragment extends BaseFragment implements
 
     @Override
     public void onClick(View v) {
+        refreshLayout.setNoMoreData(false);
         switch (v.getId()) {
-            // Switching tabs resets the cursor to 0. The adapter gets the new type before the
-            // first page is requested.
+            // Switching tabs resets the cursor to 0 and load more. The adapter gets the new type
+            // before the first page is requested.
             case R.id.tab_type1:
                 setDefault(R.color.white, R.color.follow_gray, R.color.follow_gray);
                 lasttime = 0;
