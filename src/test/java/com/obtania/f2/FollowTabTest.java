@@ -268,6 +268,30 @@ public class FollowTabTest extends AppTest {
         assertTrue(AppDriver.waitUntil(() -> names(rows).equals(Arrays.asList("@" + author.name, "@" + state.user(10002).name)), 5000));
     }
 
+    @Test
+    public void afterASignOutNoneOfThePreviousAccountsFollows_theNextAccountSeesItsOwn() {
+        BackendState state = AppDriver.backend.state();
+        BackendState.User a = HomeFeedTest.knownUser("13917000007", "先登的");
+        BackendState.User b = HomeFeedTest.knownUser("13917000008", "后登的");
+        state.follow(a.uid, 10002);
+        MainActivity main = AppDriver.openMain();
+        AppDriver.signIn(main, a.mobile);
+        HomeFeedTest.closeHomeGuide();
+        AppDriver.click(main.findViewById(R.id.bottom_nav_follow));
+        RecyclerView rows = main.findViewById(R.id.rv_follow_person);
+        assertTrue(AppDriver.waitUntil(() -> names(rows).equals(Arrays.asList("@" + state.user(10002).name)), 5000));
+
+        AppDriver.signOut(main);
+        AppDriver.click(main.findViewById(R.id.bottom_nav_follow));
+        AppDriver.idle(1500);
+        assertEquals(0, rows.getAdapter().getItemCount());
+
+        AppDriver.signIn(main, b.mobile);
+        AppDriver.click(main.findViewById(R.id.bottom_nav_follow));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(main).contains("还没有关注的人，去首页看看吧"), 5000));
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
     // ----- steps -----
 
     /** The horizontal video list in a user's row. */

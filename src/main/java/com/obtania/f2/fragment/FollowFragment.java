@@ -240,12 +240,18 @@ public class FollowFragment extends BaseFragment implements
 
     /**
      * Runs on the main thread because refreshData posts to the RecyclerView; any follow-status
-     * change reloads from the first page.
+     * change reloads from the first page. A sign-in or sign-out also drops the previous account's
+     * rows first.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(AppEvent event) {
         switch (event.getMsgType()) {
             case USER_FOLLOW_STATUS_CHANGE:
+                refreshData();
+                break;
+            case HOME_PAGE_REFRESH:
+                mDataList.clear();
+                mFollowUserListAdapter.setList(mDataList);
                 refreshData();
                 break;
         }
