@@ -37,6 +37,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.backend.BackendState;
 
@@ -184,24 +185,43 @@ public class MessagesTest extends AppTest {
         AppDriver.signIn(main, me.mobile);
         openMessages(main);
         TabLayout tabs = main.findViewById(R.id.tablayout);
-        AppDriver.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
-        AppDriver.click(main.findViewById(R.id.tab_type2));
-        assertTrue(AppDriver.waitUntil(() -> main.findViewById(R.id.rc_follow_list) != null, 5000));
         RecyclerView list = main.findViewById(R.id.rc_follow_list);
+        AppDriver.click(((ViewGroup) tabs.getChildAt(0)).getChildAt(1));
+        // the page's own first answer (互相关注, none) brings the counts
+        assertTrue(AppDriver.waitUntil(() -> "21".equals(AppDriver.texts(main.findViewById(R.id.tv_byme)).get(0)), 5000));
+        // each answer with rows changes the list once, so the test goes on with the answer to its own request
+        AtomicInteger answers = new AtomicInteger();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                answers.incrementAndGet();
+            }
 
-        // 我关注的: the newest 20, then a pull up at the end adds the last one below them; again after 关注我的
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                answers.incrementAndGet();
+            }
+        });
+
+        // 我关注的 tapped twice quickly: the newest 20, once; then a pull up at the end adds the last one below
+        // them; again after 关注我的
         for (int round = 0; round < 2; round++) {
+            int asked = answers.get();
+            main.findViewById(R.id.tab_type2).performClick();
             AppDriver.click(main.findViewById(R.id.tab_type2));
-            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 20
-                    && names(list).get(0).equals("关注20"), 5000));
+            assertTrue(AppDriver.waitUntil(() -> answers.get() == asked + 2, 5000));
+            assertEquals(20, list.getAdapter().getItemCount());
+            assertEquals("关注20", names(list).get(0));
             list.scrollToPosition(19);
             AppDriver.idle(100);
             AppDriver.swipe((View) list.getParent(), .5f, .95f, .5f, .05f);
-            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 21, 5000));
+            assertTrue(AppDriver.waitUntil(() -> answers.get() == asked + 3, 5000));
+            assertEquals(21, list.getAdapter().getItemCount());
             list.scrollToPosition(20);
             assertTrue(AppDriver.waitUntil(() -> names(list).contains("关注0") && names(list).contains("关注1"), 3000));
             AppDriver.click(main.findViewById(R.id.tab_type3));
-            assertTrue(AppDriver.waitUntil(() -> list.getAdapter().getItemCount() == 2, 5000));
+            assertTrue(AppDriver.waitUntil(() -> answers.get() == asked + 4, 5000));
+            assertEquals(2, list.getAdapter().getItemCount());
         }
     }
 

@@ -53,6 +53,8 @@ public class MessageFollowFragment extends BaseFragment implements
     private MessageFollowPresenter presenter;
     private int requesttype = 0;
     private long lasttime = 0;
+    // True once the load-more listener asks for a next page, false once a first page is asked for.
+    private boolean nextPage = false;
     private int each_num = 0;
     private int byme_num = 0;
     private int me_num = 0;
@@ -101,7 +103,7 @@ public class MessageFollowFragment extends BaseFragment implements
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh always restarts the current tab from cursor 0.
         refreshLayout.setOnRefreshListener(refreshlayout -> {
-            lasttime = 0;
+            nextPage = false;
             presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
         });
 
@@ -117,6 +119,7 @@ public class MessageFollowFragment extends BaseFragment implements
             // result is the last successful response. While it is null or marked as the end, no
             // further page is requested.
             if (result != null && !result.getEnd()) {
+                nextPage = true;
                 presenter.getMessageFollowInfo(lasttime, requesttype, PAGE_SIZE);
             } else {
                 ToastUtils.showToast(getContext(), "已经拉到底了.");
@@ -145,7 +148,7 @@ public class MessageFollowFragment extends BaseFragment implements
 
 
     public void changeToMessageFragment() {
-        lasttime = 0;
+        nextPage = false;
         presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
     }
 
@@ -154,7 +157,7 @@ public class MessageFollowFragment extends BaseFragment implements
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
         if (isVisible && isStarted) {
-            lasttime = 0;
+            nextPage = false;
             presenter.getMessageFollowInfo(0, requesttype, PAGE_SIZE);
         }
     }
@@ -181,15 +184,14 @@ public class MessageFollowFragment extends BaseFragment implements
         refreshLayout.finishRefresh();
         // The response is kept for the load-more end check and as a fallback in getMFollowError.
         this.result = result;
-        // A page asked for from cursor 0 replaces the rows; a next page (load more) adds to them.
-        boolean firstPage = lasttime == 0;
         lasttime = result.getLast();
         if (result.getList() != null && result.getList().size() > 0) {
             refreshLayout.setRefreshContent(rc_follow_list);
-            if (firstPage) {
-                adapter.setList(result.getList());
-            } else {
+            // The answer to a next page (load more) adds to the rows; a first page replaces them.
+            if (nextPage) {
                 adapter.appendList(result.getList());
+            } else {
+                adapter.setList(result.getList());
             }
         } else {
             refreshLayout.finishRefresh();
@@ -305,6 +307,7 @@ public class MessageFollowFragment extends BaseFragment implements
     @Override
     public void onClick(View v) {
         refreshLayout.setNoMoreData(false);
+        nextPage = false;
         switch (v.getId()) {
             // Switching tabs resets the cursor to 0 and load more. The adapter gets the new type
             // before the first page is requested.
