@@ -38,6 +38,9 @@ public class BackendState {
         public String imToken;
         public String token;
         public long tokenExpiresAt;
+        /** The token that the last user/refresh replaced; it works on until it runs out. */
+        public String replacedToken;
+        public long replacedTokenExpiresAt;
         public String refreshToken;
         public long refreshExpiresAt;
         public double gold;
@@ -208,7 +211,7 @@ public class BackendState {
 
     public synchronized User userByToken(String token) {
         for (User u : users.values()) {
-            if (token != null && token.equals(u.token)) {
+            if (token != null && (token.equals(u.token) || token.equals(u.replacedToken))) {
                 return u;
             }
         }
@@ -228,6 +231,7 @@ public class BackendState {
     /** Makes the user's access token expired: the next call with it gets 20020. */
     public synchronized void expireToken(long uid) {
         users.get(uid).tokenExpiresAt = 0;
+        users.get(uid).replacedTokenExpiresAt = 0;
     }
 
     /** Makes the user's refresh token expired too, so user/refresh refuses it. */
@@ -293,6 +297,7 @@ public class BackendState {
     public synchronized User startSession(long uid) {
         User u = users.get(uid);
         long now = System.currentTimeMillis();
+        u.replacedToken = null;
         u.token = randomHex(16);
         u.tokenExpiresAt = now + ACCESS_SECONDS * 1000;
         u.refreshToken = randomHex(16);

@@ -221,7 +221,12 @@ class Endpoints {
         if (user == null || user.refreshExpiresAt < System.currentTimeMillis()) {
             throw new Fail(TOKEN_INVALID, "登录凭证失效，请重新登录");
         }
+        // calls that the app sent with the old token may still be on their way: it works on until it runs out
+        String replaced = user.token;
+        long replacedExpiresAt = user.tokenExpiresAt;
         state.startSession(user.uid);
+        user.replacedToken = replaced;
+        user.replacedTokenExpiresAt = replacedExpiresAt;
         return ok(map("token", user.token, "refreshToken", user.refreshToken,
                 "accessExpiresIn", BackendState.ACCESS_SECONDS, "refreshExpiresIn", BackendState.REFRESH_SECONDS));
     }
@@ -229,6 +234,7 @@ class Endpoints {
     private Object logout(Call call) {
         User me = me(call);
         me.token = null;
+        me.replacedToken = null;
         me.refreshToken = null;
         return ok(null);
     }
@@ -1051,7 +1057,8 @@ class Endpoints {
             return null;
         }
         User user = state.userByToken(call.token);
-        if (user == null || user.tokenExpiresAt < System.currentTimeMillis()) {
+        if (user == null || (call.token.equals(user.token) ? user.tokenExpiresAt : user.replacedTokenExpiresAt)
+                < System.currentTimeMillis()) {
             throw new Fail(TOKEN_INVALID, "登录凭证失效，请重新登录");
         }
         return user;

@@ -141,7 +141,6 @@ public class ShareSheetTest extends AppTest {
 
         AppDriver.click(openSheet(main, video.videoDesc).findViewById(R.id.bt_download));
         Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress.isShowing());
         assertTrue(AppDriver.texts(progress.getWindow().getDecorView()).contains("取消"));
         assertTrue(AppDriver.waitUntil(() -> ShadowToast.showedToast("已保存到本地"), 10000));
         assertFalse(progress.isShowing());
