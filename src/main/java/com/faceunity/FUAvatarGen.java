@@ -10,6 +10,7 @@ import com.faceunity.zip4j.core.ZipFile;
 import com.faceunity.zip4j.exception.ZipException;
 import com.faceunity.zip4j.model.FileHeader;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.io.FileReader;
@@ -20,11 +21,11 @@ import java.security.KeyStore;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.TrustManagerFactory;
@@ -82,7 +83,7 @@ public class FUAvatarGen {
 
     private static final Object setupReadyFence = new Object();
 
-    static List<P2AParams> paramsList = new ArrayList<>();
+    static List<P2AParams> paramsList = new CopyOnWriteArrayList<>();
 
     private FUAvatarGen(final Context context, byte[] authpack, String url, byte[] ca) {
 
@@ -153,7 +154,7 @@ public class FUAvatarGen {
                 // cannot miss the wake-up between its check and its wait.
                 synchronized (setupReadyFence) {
                     setupReady = true;
-                    setupReadyFence.notify();
+                    setupReadyFence.notifyAll();
                 }
             }
         }).start();
@@ -281,7 +282,15 @@ public class FUAvatarGen {
                     Log.e(TAG, "upload response not successful code is " + response);
                 }
                 String string = response.body().string();
-                Error errorGson = gson.fromJson(string, Error.class);
+                Error errorGson = null;
+                try {
+                    errorGson = gson.fromJson(string, Error.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (errorGson == null) {
+                    errorGson = new Error();
+                }
                 if (!TextUtils.isEmpty(errorGson.error)) {
                     Log.e(TAG, "server is busy error gson " + string);
                 }
@@ -293,6 +302,9 @@ public class FUAvatarGen {
                 paramsList.remove(p2AParams);
                 Log.e(TAG, "not successful response body " + string);
                 progress.complete();
+                if (!preProcessPhotoFile.equals(uploadImageFile)) {
+                    preProcessPhotoFile.delete();
+                }
                 return;
             }
 
@@ -330,7 +342,13 @@ public class FUAvatarGen {
                         FileHeader error = zipFile.getFileHeader("error.json");
                         zipFile.extractFile(error, ImageUtils.APP_FILE_PATH_BASE);
                         File file = new File(jsonFilePath);
-                        Result result = gson.fromJson(new FileReader(file), Result.class);
+                        FileReader fileReader = new FileReader(file);
+                        Result result;
+                        try {
+                            result = gson.fromJson(fileReader, Result.class);
+                        } finally {
+                            fileReader.close();
+                        }
                         if (result != null && result.P2A != null) {
                             if (isDebug) {
                                 Log.e(TAG, "error message " + result.P2A.error_message);
@@ -400,11 +418,12 @@ public class FUAvatarGen {
             Response response = okHttpClient.newCall(request).execute();
             if (!response.isSuccessful()) {
                 Log.e(TAG, "get p2a time fail 1");
+                response.close();
                 return -1;
             }
             P2ATime p2ATime = gson.fromJson(response.body().string(), P2ATime.class);
             return Integer.parseInt(p2ATime.p2a_time);
-        } catch (IOException e) {
+        } catch (IOException | NumberFormatException e) {
             Log.e(TAG, "get p2a time fail 2");
             e.printStackTrace();
         }
@@ -506,7 +525,15 @@ public class FUAvatarGen {
                     Log.e(TAG, "renew response not successful code is " + response);
                 }
                 String string = response.body().string();
-                Error errorGson = gson.fromJson(string, Error.class);
+                Error errorGson = null;
+                try {
+                    errorGson = gson.fromJson(string, Error.class);
+                } catch (JsonSyntaxException e) {
+                    e.printStackTrace();
+                }
+                if (errorGson == null) {
+                    errorGson = new Error();
+                }
                 if (!TextUtils.isEmpty(errorGson.error)) {
                     Log.e(TAG, "server is busy error gson " + errorGson.error);
                 }
@@ -516,7 +543,7 @@ public class FUAvatarGen {
                 return;
             }
 
-            response.body().bytes();
+            callback.onSuccess(response.body().bytes());
         } catch (IOException e) {
             e.printStackTrace();
             callback.onFailure("Network error");
@@ -596,7 +623,7 @@ public class FUAvatarGen {
                     e.printStackTrace();
                 }
 
-                return photoFile;
+                return photoFile != null ? photoFile : originalPhotoFile;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -646,7 +673,10 @@ public class FUAvatarGen {
         public void run() {
             super.run();
             while (progress < P2A_PROGRESS_STOP) {
-                progress += p2aProgressDelta;
+                synchronized (object) {
+                    if (progress < P2A_PROGRESS_STOP)
+                        progress += p2aProgressDelta;
+                }
                 if (!p2AParams.isCancelld)
                     callback.onProgress((int) progress, P2A_PROGRESS_MAX);
                 try {
@@ -658,8 +688,8 @@ public class FUAvatarGen {
 
             // The condition is tested before waiting, so a complete() that arrived earlier skips
             // the wait entirely.
-            while (progress < 1000) {
-                synchronized (object) {
+            synchronized (object) {
+                while (progress < 1000) {
                     try {
                         object.wait();
                     } catch (Exception e) {
