@@ -43,8 +43,7 @@ class ImageUtils {
 
 
     /**
-     * The path is returned even when opening or writing fails, because errors are only printed. A
-     * caller cannot tell from the result whether the file exists.
+     * Returns null when opening or writing fails; errors are printed.
      */
     public static String saveDataToFile(String prefix, String suffix, byte[] data) {
         if(isDebug) {
@@ -57,11 +56,20 @@ class ImageUtils {
             fos = new FileOutputStream(myCaptureFile);
             fos.write(data);
             fos.flush();
-            fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return path;
     }
@@ -162,8 +170,8 @@ class ImageUtils {
     }
 
     /**
-     * Writes JPEG at quality 90 under a timestamped tmp_ name. The File is returned even if the
-     * write failed.
+     * Writes JPEG at quality 90 under a timestamped tmp_ name. Null is returned if opening or
+     * writing fails.
      */
     static File saveBitmapToFile(Bitmap bitmap) {
         File myCaptureFile = null;
@@ -172,12 +180,22 @@ class ImageUtils {
             String path = FILEPATH_BASE + File.separator + "tmp_" + getCurrentDate() + '_' + System.currentTimeMillis() + ".jpg";
             myCaptureFile = new File(path);
             fos = new FileOutputStream(myCaptureFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
+                myCaptureFile = null;
+            }
 
             fos.flush();
-            fos.close();
         } catch (Exception e1) {
             e1.printStackTrace();
+            myCaptureFile = null;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return myCaptureFile;
     }
