@@ -184,24 +184,27 @@ public class MiscUtil {
     }
 
     /**
-     * Writes the bitmap as a JPEG under filePath and returns its path. With recycle the bitmap is
-     * freed afterwards.
+     * Writes the bitmap as a JPEG under filePath and returns its path, or null when it cannot be
+     * written. With recycle the bitmap is freed afterwards.
      */
     public static String saveBitmapToFile(Bitmap bitmap, boolean recycle) {
         String path = filePath + "tmp_" + getCurrentDateDetail() + ".jpg";
+        boolean saved;
         try (FileOutputStream out = new FileOutputStream(path)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
+            saved = false;
             Logger("MiscUtil", "save " + path + ": " + e, true);
         }
         if (recycle) {
             bitmap.recycle();
         }
-        return path;
+        return saved ? path : null;
     }
 
     /**
-     * Writes the bytes to filePath/name.suffix and returns that path.
+     * Writes the bytes to filePath/name.suffix and returns that path, or null when it cannot be
+     * written.
      */
     public static String saveDataToFile(String name, String suffix, byte[] data) {
         String path = filePath + name + "." + suffix;
@@ -209,6 +212,7 @@ public class MiscUtil {
             out.write(data);
         } catch (IOException e) {
             Logger("MiscUtil", "save " + path + ": " + e, true);
+            return null;
         }
         return path;
     }

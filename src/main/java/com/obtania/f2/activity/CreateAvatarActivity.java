@@ -234,8 +234,11 @@ public class CreateAvatarActivity extends BaseActivity implements View.OnClickLi
                     // The thumbnail comes from the rotated bitmap. Its Uri later becomes the data
                     // of the publish intent and is stored in history.
                     Bitmap thumbNailBitmap = MiscUtil.scaleBitmapToThumbNail(resBitmap);
-                    originPhotoFile = new File(MiscUtil.saveBitmapToFile(thumbNailBitmap, true));
-                    originPhotoThumbNailUri = Uri.fromFile(originPhotoFile);
+                    String thumbNailPath = MiscUtil.saveBitmapToFile(thumbNailBitmap, true);
+                    if (thumbNailPath != null) {
+                        originPhotoFile = new File(thumbNailPath);
+                        originPhotoThumbNailUri = Uri.fromFile(originPhotoFile);
+                    }
                     if (resBitmap != null) {
                         resBitmap.recycle();
                     }
