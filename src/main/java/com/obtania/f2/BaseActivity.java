@@ -67,8 +67,8 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void finish() {
-        // Deregistration from AppManager happens only here, not in onDestroy, so an activity
-        // destroyed without finish() being called is not removed by this class.
+        // Deregistration from AppManager happens here and again in onDestroy, so an activity
+        // destroyed without finish() being called is also removed by this class.
         AppManager.getInstance().removeActivity(this);
         super.finish();
     }
@@ -200,6 +200,7 @@ public class BaseActivity extends AppCompatActivity {
         // Realm is closed on every activity destroy, before the dialog and immersion bar are
         // released.
         MRealm.getInstance().closeRealm();
+        AppManager.getInstance().removeActivity(this);
         /*是否还存在loading dialog*/
         if (mDialog != null) {
             mDialog.dismiss();
