@@ -41,6 +41,7 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
     private CountTimer newCountTimer;
     private AccountPresenter mAccountPresenter;
     private MyTextWatcher myTextWatcher;
+    private String mBindPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.get_code:
-                String phone = mEtTel.getText().toString().trim();
+                String phone = mEtTel.getText().toString().trim().replace(" ", "");
                 if (TextUtils.isEmpty(phone) || phone.length() != 11 || !Utils.isMobileNO(phone)) {
                     showToast("请输入正确的手机号");
                     return;
@@ -97,6 +98,7 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
             showToast("请输入正确的验证码");
             return;
         }
+        mBindPhone = phone;
         mAccountPresenter.appendPhone(phone, code);
     }
 
@@ -109,9 +111,8 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void updatePhoneSuccess() {
         ToastUtils.showToast(this, Utils.getString(R.string.dialog_append_phone_succeed), R.drawable.icon_success);
-        // Re-reads the field, so the number stored is whatever the field holds when the server
-        // confirms.
-        String phone = mEtTel.getText().toString().trim().replace(" ", "");
+        // Uses the number that was sent with the bind request.
+        String phone = mBindPhone;
         UserInfo userInfo = UserInfoDataMasger.getUserInfo();
         if (userInfo != null) {
             userInfo.setMobile(phone);
@@ -125,7 +126,7 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
             if (loginResult.getIsnew()) {
                 Intent intent = new Intent(this, UserInfoActivity.class);
                 intent.putExtra("type", 0);
-                startActivity(UserInfoActivity.class, true);
+                startActivity(intent, true);
             } else {
                 EventBus.getDefault().post(new AppEvent(AppEvent.Type.HOME_PAGE_REFRESH));
                 finish();

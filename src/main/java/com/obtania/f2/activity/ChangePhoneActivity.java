@@ -53,6 +53,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private MyTextWatcher myTextWatcher;
     private AccountPresenter mAccountPresenter;
     private String mobile;
+    private String mBindPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,8 +129,8 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
                 mAccountPresenter.getCode(mobile, Utils.getIMEI(this), 5, 1, false);
                 break;
             case R.id.get_code:
-                String tel = mEtTel.getText().toString().trim();
-                // The new number must be exactly 11 characters after trimming and must pass
+                String tel = mEtTel.getText().toString().trim().replace(" ", "");
+                // The new number must be exactly 11 characters after removing spaces and must pass
                 // Utils.isMobileNO.
                 if (TextUtils.isEmpty(tel) || tel.length() != 11 || !Utils.isMobileNO(tel)) {
                     showToast("请输入正确的手机号");
@@ -194,6 +195,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
             showToast("请输入正确的验证码");
             return;
         }
+        mBindPhone = tel;
         mAccountPresenter.updatePhone(tel, securityCode, oldPhone, oldCode);
     }
 
@@ -225,9 +227,9 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void updatePhoneSuccess() {
         showToast("更换成功");
-        // Saves the new number into the locally stored user info. This is skipped when no user
-        // info is stored.
-        String tel = mEtTel.getText().toString().trim().replace(" ", "");
+        // Saves the number sent with the request into the locally stored user info. This is
+        // skipped when no user info is stored.
+        String tel = mBindPhone;
         UserInfo userInfo = UserInfoDataMasger.getUserInfo();
         if (userInfo != null) {
             userInfo.setMobile(tel);
