@@ -34,6 +34,7 @@ public class BlackListActivity extends BaseActivity implements UserContract.Blac
     private BlackListPresenter presenter;
     private IPage page;
     private BlackListBean bean;
+    private boolean loadingMore;
     /**
      * Refresh always asks for entries 0 to 100 in one request.
      */
@@ -74,12 +75,14 @@ public class BlackListActivity extends BaseActivity implements UserContract.Blac
         };
 
         refreshLayout.setOnRefreshListener(refresh -> {
+            loadingMore = false;
             presenter.getBlackList(0, PAGE_SIZE);
         });
         refreshLayout.setOnLoadMoreListener(refre -> {
             // Loads more only after a first response reports more pages; with no response yet, it
             // shows the end-of-list toast.
             if (bean != null && !bean.getD().isEnd()) {
+                loadingMore = true;
                 page.loadPage(false);
             } else {
                 showToast("已经拉到底了.");
@@ -104,9 +107,14 @@ public class BlackListActivity extends BaseActivity implements UserContract.Blac
     @Override
     public void getBlackListSuccess(BlackListBean bean) {
         this.bean = bean;
-        // Replaces the list reference, so later removals act on the latest response's list, which
-        // is also handed to the adapter.
-        data = bean.getD().getList();
+        // A refresh replaces the list reference; a further page is appended to the current entries,
+        // so later removals act on the list that is also handed to the adapter.
+        List<BlackListBean.DBean.ListBean> list = bean.getD().getList();
+        if (loadingMore && data != null && data.size() > 0) {
+            if (list != null) data.addAll(list);
+        } else {
+            data = list;
+        }
         if (data != null && data.size() > 0) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
