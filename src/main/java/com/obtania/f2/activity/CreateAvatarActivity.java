@@ -439,6 +439,10 @@ public class CreateAvatarActivity extends BaseActivity implements View.OnClickLi
         }
         zipDir = new File(zipDirPath);
         listFiles = zipDir.listFiles();
+        if (listFiles == null) {
+            handleCreatingHintChanged("Create failure", PROGRESS_END);
+            return;
+        }
         for (int i = 0; i < listFiles.length; i++) {
             String fileName = listFiles[i].getName();
             MiscUtil.Logger(TAG, i + " " + fileName, false);
@@ -486,14 +490,19 @@ public class CreateAvatarActivity extends BaseActivity implements View.OnClickLi
                 MiscUtil.Logger(TAG, "client data json " + zipDir.getName(), false);
                 ClientData clientData;
                 try {
-                    clientData = gson.fromJson(new FileReader(zipDir), ClientData.class);
+                    FileReader reader = new FileReader(zipDir);
+                    try {
+                        clientData = gson.fromJson(reader, ClientData.class);
+                    } finally {
+                        reader.close();
+                    }
                     MiscUtil.Logger(TAG, clientData.toString(), false);
-                    if (null != clientData.debug && null != clientData.debug.P2A.label) {
+                    if (null != clientData.debug && null != clientData.debug.P2A && null != clientData.debug.P2A.label) {
                         gender = clientData.debug.P2A.label.gender;
                     } else {
                         MiscUtil.Logger(TAG, "json FUP2A label is null", true);
                     }
-                    if (null != clientData.debug && null != clientData.debug.P2A.alter_hairs) {
+                    if (null != clientData.debug && null != clientData.debug.P2A && null != clientData.debug.P2A.alter_hairs) {
                         // Ids beyond hairIds.length are dropped. With 3 ids, hairIds[3] and
                         // hairIds[4] stay 0.
                         int hairCount = Math.min(clientData.debug.P2A.alter_hairs.size(), hairIds.length);
