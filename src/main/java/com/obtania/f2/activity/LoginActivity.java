@@ -48,7 +48,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private LoginPresenter mPresenter;
     /**
      * Only inputPhoneNumComplete sets these, when the field holds 13 characters. Other lengths
-     * leave the last values in place and only disable the login button.
+     * clear mobileNO and disable the login button.
      */
     private boolean mobileNO;
     private String pNum;
@@ -206,6 +206,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 mGetCode.setTextColor(ContextCompat.getColor(this, R.color.bg_division_line));
             }
         } else {
+            mobileNO = false;
             mBtLogin.setEnabled(false);
         }
         FLog.d(TAG, s.length() + "", new Object[0]);
@@ -257,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 mPresenter.cancelTiming();
                 Intent intent = new Intent(this, UserInfoActivity.class);
                 intent.putExtra("type", 0);
-                startActivity(UserInfoActivity.class, true);
+                startActivity(intent, true);
             } else {
                 UserInfoDataMasger.save(loginResult);
                 FApplication.getInstance().sendAliLoginBuilder(loginResult.getInfo().name, String.valueOf(loginResult.getUid()));
