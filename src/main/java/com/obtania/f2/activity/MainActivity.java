@@ -343,7 +343,7 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
                     "洋葱" + version + "改版更新来了", upgradeInfo, "取消", "立即更新", true, false, false
                     , true)
                     .builder()
-                    .setPositiveButtonDouble_left(v -> new UpdateService().installApp())
+                    .setPositiveButtonDouble_left(v -> { })
                     .setPositiveButtonDouble_right(v -> updateType(type, url))
                     .show();
         } else {
