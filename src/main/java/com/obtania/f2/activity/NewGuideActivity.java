@@ -85,7 +85,7 @@ public class NewGuideActivity extends BaseActivity implements ViewPager.OnPageCh
     @Override
     public void onPageSelected(int position) {
         if (position == imageIdArray.length - 1) {
-            ib_start.setVisibility(View.GONE);
+            ib_start.setVisibility(View.VISIBLE);
         } else {
             ib_start.setVisibility(View.GONE);
         }
