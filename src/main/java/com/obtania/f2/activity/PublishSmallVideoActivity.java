@@ -479,6 +479,7 @@ public class PublishSmallVideoActivity extends BaseActivity implements View.OnCl
 
     @Override
     protected void onDestroy() {
+        Parameters.publishProcedure.remove(this);
         super.onDestroy();
     }
 
@@ -512,7 +513,6 @@ public class PublishSmallVideoActivity extends BaseActivity implements View.OnCl
                     mContent.setText(newContent);
                     return false;
                 }
-                nSelectPosition = position;
                 // Replaces the existing topic with the chosen one.
                 String newContent = content.replace(title, value);
                 // Over 50 characters: uncheck the item and leave the text unchanged.
@@ -521,6 +521,7 @@ public class PublishSmallVideoActivity extends BaseActivity implements View.OnCl
                     showToast("视频描述不能超过50个字");
                     return false;
                 }
+                nSelectPosition = position;
                 SpannableString spannableString = new SpannableString(newContent);
                 // The highlight covers the first occurrence of the inserted topic.
                 spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#6633ff")), newContent.indexOf(value), newContent.indexOf(value) + value.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
