@@ -295,6 +295,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onSearchMoreError(String error) {
+		end = false;
 		hideLoading(false);
 		refreshLayout.finishLoadMore(1000);
 		ToastUtils.showToast(FApplication.getContext(), error);
