@@ -59,8 +59,8 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
      */
     private long last = 0;
     /**
-     * Also guards against overlapping requests. onLoadMore sets it true before requesting, and
-     * only a successful response puts back the server's isEnd value.
+     * Also guards against overlapping requests. onLoadMore sets it true before requesting, a
+     * successful response puts back the server's isEnd value, and a failed one clears it.
      */
     private boolean end;
 
@@ -279,6 +279,7 @@ public class SearchHomeActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onSearchMoreError(String message) {
+        end = false;
         hideLoading(false);
         refreshLayout.finishLoadMore(1000);
         ToastUtils.showToast(FApplication.getContext(), message);
