@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -114,6 +115,11 @@ public class SinaShareActivity extends BaseActivity {
                 weiboMessage.mediaObject = mediaObject;
 
                 shareHandler.shareMessage(weiboMessage, false);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                new SinaShareUiListener().onWbShareFail();
             }
 
         });
