@@ -149,6 +149,7 @@ public class SmallVideoActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Parameters.publishProcedure.remove(this);
         if (JZVideoPlayerManager.getVideoPlayer() != null) {
             JZVideoPlayer.releaseAllVideos();
         }
