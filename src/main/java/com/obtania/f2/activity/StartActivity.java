@@ -66,6 +66,12 @@ public class StartActivity extends BaseActivity {
     }
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     protected void onPostResume() {
         super.onPostResume();
     }
