@@ -266,6 +266,9 @@ public class VideoPlayerActivity extends BaseActivity implements UserContract.Ho
             case R.id.iv_follow:
                 // The choice uses the local followStatus, which followSuccess and unFollowSuccess
                 // keep in step with the icon.
+                if (videoInfo == null) {
+                    break;
+                }
                 if (videoInfo.followStatus == 0) {
                     mPresenter.follow(videoInfo.uid, 0);
                 } else {
