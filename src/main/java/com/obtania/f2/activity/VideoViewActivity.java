@@ -70,6 +70,7 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
     private DividerItemDecoration vDividerItemDecoration = null;
     private long mUid;
     private boolean isEnd;
+    private boolean isLoadingMore;
     private long mLastTime;
     private long mVideoId;
     private static final int LIMIT = 20;
@@ -218,7 +219,8 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
                 // Prefetches the next page when the last visible item is within 5 of the end, for
                 // example item 15 of 20, and the user is scrolling down by more than 10 px.
                 if (mLayoutManager.findLastVisibleItemPosition() >= mLayoutManager.getItemCount() - 5) {
-                    if (dy > 10 && !isEnd) {
+                    if (dy > 10 && !isEnd && !isLoadingMore) {
+                        isLoadingMore = true;
                         mVideoViewPresenter.getPersonVideoInfo(mUid, mLastTime, LIMIT, false);
                     }
                 }
@@ -279,6 +281,7 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
     @Override
     public void onError(String message) {
         hideLoading(false);
+        isLoadingMore = false;
         refreshLayout.finishLoadMore();
         refreshLayout.finishRefresh();
         ToastUtils.showToast(FApplication.getContext(), message);
@@ -301,6 +304,7 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
                 mMyHandler.postDelayed(() -> playFirstVideo(),500);
             }
         }else{
+            isLoadingMore = false;
             if(result.list.size()>0){
                 mListBeans.addAll(result.list);
                 mVideoViewAdapter.appendList(result.list);
@@ -308,6 +312,7 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
                     mLastTime = result.last;
                 }
             }
+            isEnd = result.end;
         }
     }
 
