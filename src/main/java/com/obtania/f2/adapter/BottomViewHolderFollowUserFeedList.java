@@ -43,13 +43,10 @@ public class BottomViewHolderFollowUserFeedList<T> extends PowerHolder<T> {
                 break;
             // no more data
             case 2:
-                pb.setVisibility(View.VISIBLE);
+                pb.setVisibility(View.INVISIBLE);
                 container.setVisibility(View.VISIBLE);
                 container.setOnClickListener(null);
                 content.setText(R.string.text_no_more);
-                if (listener != null) {
-                    listener.onLoadMoreMine();
-                }
                 break;
             // load failed, tap to retry
             case 3:
