@@ -285,10 +285,10 @@ public class FeedTopicChatAdapter extends RecyclerView.Adapter {
                     // sea" and the tag is "#trip".
                     String content = user.getVideoDesc().replace(topicContent, "").trim();
                     mTvTopic.setVisibility(View.VISIBLE);
-                    mTvTopic.setText(topicContent + " " + content);
+                    mTvTopic.setText(TextUtils.isEmpty(topicContent) ? content : topicContent + " " + content);
                     // The tag carries the topic to the click handler below, which only acts when
                     // the tag is a String.
-                    mTvTopic.setTag(topicContent);
+                    mTvTopic.setTag(TextUtils.isEmpty(topicContent) ? null : topicContent);
                 }
 
                 mTvShareNum.setText(user.getShareCount() + "");
