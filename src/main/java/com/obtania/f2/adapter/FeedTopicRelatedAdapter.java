@@ -174,10 +174,10 @@ public class FeedTopicRelatedAdapter extends PowerAdapter<VideoInfo> {
                 }
                 String con = info.getVideoDesc().replace(tp, "").trim();
                 mTvTopic.setVisibility(View.VISIBLE);
-                mTvTopic.setText(tp + " " + con);
+                mTvTopic.setText(TextUtils.isEmpty(tp) ? con : tp + " " + con);
                 // The topic is kept as the view tag so the click handler can open that topic's
                 // page.
-                mTvTopic.setTag(tp);
+                mTvTopic.setTag(TextUtils.isEmpty(tp) ? null : tp);
             }
 
             // Concatenating with "" makes this a String, so a numeric count is never passed to
