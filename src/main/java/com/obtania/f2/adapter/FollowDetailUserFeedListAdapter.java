@@ -101,7 +101,7 @@ public class FollowDetailUserFeedListAdapter extends RecyclerView.Adapter implem
         if (startIndex == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(startIndex + 2, count);
+            notifyItemRangeInserted(startIndex, count);
         }
     }
 
@@ -119,7 +119,7 @@ public class FollowDetailUserFeedListAdapter extends RecyclerView.Adapter implem
         if (startIndex == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(startIndex + 2, count);
+            notifyItemRangeInserted(startIndex, count);
         }
     }
 
@@ -296,8 +296,8 @@ public class FollowDetailUserFeedListAdapter extends RecyclerView.Adapter implem
                 // front. The tag keeps only the topic for the click handler.
                 desc = desc.replace(huatiString, "").trim();
                 mTvHuati.setVisibility(View.VISIBLE);
-                mTvHuati.setText(huatiString + " " + desc);
-                mTvHuati.setTag(huatiString);
+                mTvHuati.setText(TextUtils.isEmpty(huatiString) ? desc : huatiString + " " + desc);
+                mTvHuati.setTag(TextUtils.isEmpty(huatiString) ? null : huatiString);
             }
             // Concatenation turns the count into text; TextView.setText(int) would treat the
             // number as a resource id.
