@@ -109,8 +109,7 @@ public class FollowUserFeedListAdapter extends RecyclerView.Adapter implements A
         if (oldsize == 0) {
             notifyDataSetChanged();
         } else {
-            oldsize = oldsize + 1;
-            notifyItemRangeInserted(oldsize + 1, num);
+            notifyItemRangeInserted(oldsize, num);
         }
 
     }
@@ -127,7 +126,7 @@ public class FollowUserFeedListAdapter extends RecyclerView.Adapter implements A
         if (pageSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(pageSize + 2, num);
+            notifyItemRangeInserted(pageSize, num);
         }
 
     }
@@ -291,7 +290,7 @@ public class FollowUserFeedListAdapter extends RecyclerView.Adapter implements A
                     //去除数字
                     tagsName = tagsName.replaceAll("\\d+", "").replace(":", "");
                     if (tagsName.contains(",")) {
-                        tagsName = tagsName.substring(tagsName.indexOf(","));
+                        tagsName = tagsName.substring(0, tagsName.indexOf(","));
                     }
                     mTvTags.setText("#" + tagsName);
                     mTvTags.setVisibility(View.VISIBLE);
