@@ -111,11 +111,11 @@ public class FollowUserListAdapter extends PowerAdapter<HomeAttentionResult> {
                     // 头像名对应本地drawable资源
                     Field field = R.drawable.class.getField(userAvatar);
                     // R.drawable fields are static, so the argument to getInt is ignored. An
-                    // unknown or null avatar name throws, and the exception is swallowed, so the
-                    // view keeps its current image.
+                    // unknown or null avatar name throws, and the default head is then shown.
                     int resId = field.getInt(field.getName());
                     mIvUserAvatar.setImageResource(resId);
                 } catch (Exception e) {
+                    mIvUserAvatar.setImageResource(R.drawable.icon_page_head_default);
                 }
                 mIvUserNickname.setText("@" + nickname);
                 // Only a logged-in user with cached user info opens the profile page, with the uid
