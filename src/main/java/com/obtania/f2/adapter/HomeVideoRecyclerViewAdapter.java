@@ -88,7 +88,7 @@ public class HomeVideoRecyclerViewAdapter extends RecyclerView.Adapter implement
         if (oldSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(oldSize + 1, diffSize);
+            notifyItemRangeInserted(oldSize, diffSize);
         }
     }
 
@@ -312,7 +312,7 @@ public class HomeVideoRecyclerViewAdapter extends RecyclerView.Adapter implement
                 // comes first in the displayed text.
                 videoDesc = videoDesc.replace(topic, "").trim();
                 mTvHuati.setVisibility(View.VISIBLE);
-                mTvHuati.setText(topic + " " + videoDesc);
+                mTvHuati.setText(TextUtils.isEmpty(topic) ? videoDesc : topic + " " + videoDesc);
                 mTvHuati.setTag(topic);
             }
             mTvShareNumber.setText(shareCount + "");
