@@ -86,6 +86,9 @@ public class PersonHomePageAdapter extends PowerAdapter<VideoInfo> {
             // Returning true consumes the long press, so the same gesture does not also fire the
             // click listener.
             mImageView.setOnLongClickListener(view -> {
+                if (mOnLongClickListener != null) {
+                    mOnLongClickListener.onLongClickListener(position);
+                }
                 return true;
             });
             // Prefixing "" turns the count into text. Passing an int to setText would make it be
