@@ -83,7 +83,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (oldCount == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(oldCount + 1, insertCount);
+            notifyItemRangeInserted(oldCount, insertCount);
         }
     }
 
@@ -240,6 +240,7 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     mHomeChat.setVisibility(View.GONE);
                     // 他人相关
                 } else if (userInfo.getUid().longValue() != uid) {
+                    rl_head.setVisibility(View.VISIBLE);
                     mIvHeadPic.setVisibility(View.VISIBLE);
                     // followStatus 0 shows the crown follow icon. Gender 1 picks the girl drawable
                     // and any other value the boy drawable.
@@ -302,10 +303,10 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 String content = descriptionString.replace(topic, "").trim();
                 mTvHuati.setVisibility(View.VISIBLE);
-                mTvHuati.setText(topic + " " + content);
+                mTvHuati.setText(TextUtils.isEmpty(topic) ? content : topic + " " + content);
                 // The topic is kept as the tag and read back on click to open
                 // FeedTopicRelatedActivity.
-                mTvHuati.setTag(topic);
+                mTvHuati.setTag(TextUtils.isEmpty(topic) ? null : topic);
             }
 
             mTvShareNumber.setText(shareCount + "");
