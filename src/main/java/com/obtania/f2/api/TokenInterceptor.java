@@ -7,6 +7,8 @@ import com.obtania.f2.data.model.UserInfo;
 import com.obtania.f2.utils.FLog;
 import com.obtania.f2.utils.Utils;
 
+import java.io.IOException;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -19,7 +21,7 @@ public class TokenInterceptor implements Interceptor {
   private static final String TAG = TokenInterceptor.class.getName();
 
   @Override
-  public Response intercept(Chain chain) {
+  public Response intercept(Chain chain) throws IOException {
     Request request = chain.request();
     FLog.d(TAG, "Request==" + request.toString());
     UserInfo info = FApplication.getInstance().getUserInfo();
@@ -36,12 +38,13 @@ public class TokenInterceptor implements Interceptor {
   }
 
   @NonNull
-  private Response handlerLogout(Chain chain, Request request) {
+  private Response handlerLogout(Chain chain, Request request) throws IOException {
     Response originalResponse = null;
     try {
       originalResponse = chain.proceed(request);
     } catch (Exception e) {
       e.printStackTrace();
+      throw e;
     }
 
     return originalResponse;
