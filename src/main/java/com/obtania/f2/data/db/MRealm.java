@@ -43,7 +43,7 @@ public class MRealm {
 
     public void closeRealm() {
         Realm realm = getRealm();
-        if (null != realm && !realm.isClosed()) {
+        while (null != realm && !realm.isClosed()) {
             realm.close();
         }
     }
