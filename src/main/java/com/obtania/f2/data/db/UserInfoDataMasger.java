@@ -18,9 +18,9 @@ public class UserInfoDataMasger {
     }
 
     public static void save(final LoginResult result) {
-        // clear before save
-        clear();
         MRealm.getInstance().getRealm().executeTransaction((Realm r) -> {
+            // clear before save
+            r.delete(UserInfo.class);
             FLog.d(TAG, "save MRealm " + result, new Object[0]);
             if (result == null) {
                 FLog.e(TAG, "result is null");
@@ -28,7 +28,7 @@ public class UserInfoDataMasger {
             }
 
             UserInfo userInfo = new UserInfo();
-            // Because clear() has just emptied the table, this always gives id 1 here.
+            // Because the table has just been emptied above, this always gives id 1 here.
             userInfo.setId(setUniqueId(r));
             userInfo.setUid(result.uid);
             userInfo.setIsnew(result.getIsnew());
