@@ -336,6 +336,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
         if (refreshLayout != null) {
             refreshLayout.finishRefresh();
         }
+        if (mUnbinder == null) return;
         if (result != null) {
             this.result = result;
             // Replaces the list reference with the one from the response. The adapter sees it only
@@ -391,7 +392,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
             refreshLayout.setVisibility(View.VISIBLE);
             mRecyclerView.setVisibility(View.VISIBLE);
             mFeedTopicAdapter.setList(mDataList);
-        } else {
+        } else if (result != null) {
 
             mRigthBarLayout.setVisibility(View.VISIBLE);
             // ptCount may be null and is then shown as 0, giving "0人参与".
@@ -446,7 +447,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
             end = result.isEnd();
 
             // Tells the refresh layout to stop offering load-more once the server reports the end.
-            if (end) {
+            if (end && refreshLayout != null) {
                 refreshLayout.setNoMoreData(true);
             }
 
