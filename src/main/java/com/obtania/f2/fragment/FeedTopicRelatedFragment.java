@@ -184,7 +184,9 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
         // The spinner stays on until getTopicDetailSuccess or getTopicDetailError turns it off.
         mSwipeRefreshLayout.setRefreshing(true);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // First page: offset 0, PAGE_SIZE items, requested 700 ms after the view is built.
         mHandler.postDelayed(() -> mPresenter.getFeedTopicRelatedList(mTopic,0, PAGE_SIZE)
@@ -387,9 +389,10 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
     @Override
     public void getTopicDetailSuccess(FeedTopicRelatedResult.Result result) {
         // Null once onDestroyView has unbound the views.
-        if (mSwipeRefreshLayout != null) {
-            mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout == null) {
+            return;
         }
+        mSwipeRefreshLayout.setRefreshing(false);
 
         if (result != null) {
             // Replaces the whole list. The cast requires the response list to be an ArrayList.
@@ -470,7 +473,9 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
         }
         // Reopens load-more for the next scroll to the bottom.
         isRunTop = false;
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
     }
 
     @Override
@@ -478,7 +483,9 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
         ToastUtils.showToast(FApplication.getContext(), msg);
         // Lets the adapter show its load-more error state.
         mFeedTopicRelatedAdapter.loadMoreError();
-        mSwipeRefreshLayout.setRefreshing(false);
+        if (mSwipeRefreshLayout != null) {
+            mSwipeRefreshLayout.setRefreshing(false);
+        }
         isRunTop = false;
     }
 
