@@ -90,7 +90,9 @@ public class FollowFragment extends BaseFragment implements
         mRecyclerView.setVisibility(View.VISIBLE);
 
         mRecyclerView.setNestedScrollingEnabled(false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -108,6 +110,8 @@ public class FollowFragment extends BaseFragment implements
             if (LoginHelper.getInstance().isLogin() && userInfo1 != null) {
                 // Offset 0 asks for the first page; load-more pages use mLastTime instead.
                 mPresenter.getHomeAttention(0, PAGE_SIZE);
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         };
 
@@ -123,6 +127,8 @@ public class FollowFragment extends BaseFragment implements
             UserInfo userInfo1 = FApplication.getInstance().getUserInfo();
             if (LoginHelper.getInstance().isLogin() && userInfo1 != null) {
                 mPresenter.getHomeAttention(0, PAGE_SIZE);
+            } else {
+                mSwipeRefreshLayout.setRefreshing(false);
             }
         };
 
@@ -286,6 +292,8 @@ public class FollowFragment extends BaseFragment implements
     }
 
     @Override public void getHomeAttentionCallBackFailure(String msg) {
+        mSwipeRefreshLayout.setRefreshing(false);
+        ToastUtils.showToast(FApplication.getContext(), msg);
     }
 
     /**
