@@ -135,7 +135,8 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         mUnbinder = ButterKnife.bind(this, view);
         // Events can arrive from here on, before onViewCreated has created the presenter. That is
         // why refreshData returns early when mPresenter is null.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         return view;
     }
 
@@ -420,6 +421,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         hideLoading(false);
         if (refreshLayout != null)
             refreshLayout.finishLoadMore(); //// 加载数据结束（数据完全加载完毕之后必须手动/自动调用此方法）
+        end = false;
         ToastUtils.showToast(FApplication.getContext(), message);
     }
 
@@ -437,9 +439,10 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
             end = videoList.isEnd();
             last = videoList.getLast();
             if (null != list && list.size() > 0) {
-                mVideoRecyclerView.setVisibility(View.VISIBLE);
+                if (mVideoRecyclerView != null)
+                    mVideoRecyclerView.setVisibility(View.VISIBLE);
                 mVideoListAdapter.setList(list);
-            } else {
+            } else if (mVideoRecyclerView != null) {
                 // An empty first page hides the list entirely.
                 mVideoRecyclerView.setVisibility(View.GONE);
             }
@@ -466,7 +469,8 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
             return;
         }
         ToastUtils.showToast(FApplication.getContext(), message);
-        mVideoRecyclerView.setVisibility(View.GONE);
+        if (mVideoRecyclerView != null)
+            mVideoRecyclerView.setVisibility(View.GONE);
     }
 
     @Override
