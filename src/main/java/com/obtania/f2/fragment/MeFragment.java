@@ -257,9 +257,8 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
         if (clear) {
             mTvVideoNum.setText(String.format("%d", result.total));
             total = result.getTotal();
-            // Only a null list switches to the empty view; an empty non-null list leaves the
-            // current views and items unchanged.
-            if (result.getList() == null) {
+            // A null or empty list switches to the empty view and clears the current items.
+            if (result.getList() == null || result.getList().isEmpty()) {
                 mRecyclerView.setVisibility(View.GONE);
                 mLlCountView.setVisibility(View.GONE);
                 mLlEmpty.setVisibility(View.VISIBLE);
@@ -307,6 +306,9 @@ public class MeFragment extends BaseFragment implements View.OnClickListener, Us
             ToastUtils.showToast(getActivity(), "删除失败");
         } else {
             mPersonHomePageAdapter.getList().remove(position);
+            if (position < mListBeans.size()) {
+                mListBeans.remove(position);
+            }
             mPersonHomePageAdapter.notifyDataSetChanged();
             ToastUtils.showToast(getActivity(), "删除成功");
             // The counter never goes below zero, even if more deletes succeed than the server
