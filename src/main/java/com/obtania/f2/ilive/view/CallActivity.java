@@ -106,6 +106,7 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
     private boolean bSpeaker = true;
     private int mCurCameraId = Camera.CameraInfo.CAMERA_FACING_BACK;
     private long baseTimer;// 界面计时时间基数
+    private Timer mCallTimer;
     private TimerHandler timerHandler;
     private static final int TIME_MID = 1;
     private static final int TIME_END = 2;
@@ -456,6 +457,9 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
                 finish();
             }
         });
+        if (mPhoneReceiver != null) {
+            mPhoneReceiver.mCallId = mCallId;
+        }
     }
 
     private boolean isCallToRemote;
@@ -480,6 +484,7 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
                 showToast("接听通话失败acceptErrCode=" + ret);
                 ILVCallManager.getInstance().rejectCall(mCallId);
                 finish();
+                return;
             }
             // On the callee side the duration timer starts right after a successful accept,
             // without waiting for onCallEstablish.
@@ -496,7 +501,11 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
     private void onCallStart() {
         baseTimer = SystemClock.elapsedRealtime();
         // 只计时，界面显示通话时间
+        if (mCallTimer != null) {
+            mCallTimer.cancel();
+        }
         Timer timer = new Timer("建立通话");
+        mCallTimer = timer;
         timer.scheduleAtFixedRate(new TimerTask() {
             @Override
             public void run() {
@@ -514,14 +523,14 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
     }
 
     /**
-     * initAction runs on every resume while no call is connected. acceptCall sets isConnected, so
-     * an incoming call is accepted only once.
+     * initAction runs on the first resume while no call is connected. acceptCall sets isConnected,
+     * so an incoming call is accepted only once.
      */
     @Override
     protected void onResume() {
         ILVCallManager.getInstance().onResume();
         super.onResume();
-        if (!isConnected) {
+        if (!isConnected && mPhoneReceiver == null) {
             initAction();
         }
     }
@@ -550,6 +559,12 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
             timerHandler.removeMessages(TIME_MID);
             timerHandler = null;
         }
+        if (mCallTimer != null) {
+            mCallTimer.cancel();
+            mCallTimer = null;
+        }
+        startTimehandler.removeCallbacksAndMessages(null);
+        callHeartHandler.removeCallbacksAndMessages(null);
 
         // Renderer teardown and quitting the thread run as one task on the GL thread. Tasks
         // already queued for that thread run first, and quit comes only after onSurfaceDestroyed.
