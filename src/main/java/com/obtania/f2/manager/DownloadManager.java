@@ -28,14 +28,18 @@ public class DownloadManager {
     private Activity mContext;
     private int mDownloadId = 0;
     private boolean isWifiRequired = true;//默认为Wifi下载
+    private static NetChangeObserver sLastObserver;
 
     /**
-     * Removing before adding keeps this observer in the receiver at most once.
+     * Removing the previous manager's observer before adding keeps one observer in the receiver.
      */
     private DownloadManager(Activity activity) {
         mContext = activity;
-        NetWorkStateReceiver.getReceiverInstance().removeRegisterObserver(mNetChangeObserver);
+        if (sLastObserver != null) {
+            NetWorkStateReceiver.getReceiverInstance().removeRegisterObserver(sLastObserver);
+        }
         NetWorkStateReceiver.getReceiverInstance().addObserver(mNetChangeObserver);
+        sLastObserver = mNetChangeObserver;
         FileDownloader.setup(mContext);
     }
 
