@@ -38,7 +38,6 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container,
                              Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         // The inflated view is kept in the field, so a later onCreateView reuses it instead of
         // inflating again.
         if (view == null) {
@@ -54,6 +53,7 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
      * Titles match mFragments by index: 0 is chat, 1 is contacts.
      */
     private void initDatas() {
+        mDatas.clear();
         mDatas.add("聊天");
         mDatas.add("联系人");
     }
@@ -65,9 +65,14 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
 
     private void initViews() {
 
-        mConversationFragment = new ConversationFragment();
-        mMessageFollowFragment = new MessageFollowFragment();
+        if (mConversationFragment == null) {
+            mConversationFragment = new ConversationFragment();
+        }
+        if (mMessageFollowFragment == null) {
+            mMessageFollowFragment = new MessageFollowFragment();
+        }
 
+        mFragments.clear();
         mFragments.add(mConversationFragment);
         mFragments.add(mMessageFollowFragment);
 
@@ -87,6 +92,7 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
         }
         // Added only after every tab has its custom view, because the callbacks below read
         // getCustomView().
+        mTabLayout.removeOnTabSelectedListener(this);
         mTabLayout.addOnTabSelectedListener(this);
     }
 
