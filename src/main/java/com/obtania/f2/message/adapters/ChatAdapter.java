@@ -666,8 +666,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                 // The version is compared as a float against 1.0. "1.2" gives TYPE_HElP_MSGUP,
                 // while "1.0" or a missing version goes on to the type check.
-                if (!TextUtils.isEmpty(announcement_version) && 1.0F
-                        < Float.parseFloat(announcement_version)) {
+                if (!TextUtils.isEmpty(announcement_version) && isNewerVersion(announcement_version)) {
 
                     //小助手版本号比较，如果当前版本不需要去当前更新该版本消息
                     return TYPE_HElP_MSGUP;
@@ -710,8 +709,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
                 // Same float check as for sender "10000", but it leads to the ordinary upgrade
                 // notice, e.g. "1.5" gives TYPE_MSGUP.
-                if (!TextUtils.isEmpty(announcement_version) && 1.0F
-                        < Float.parseFloat(announcement_version)) {
+                if (!TextUtils.isEmpty(announcement_version) && isNewerVersion(announcement_version)) {
 
                     //自定义消息版本号比较，如果当前版本不支持去更新
                     return TYPE_MSGUP;
@@ -737,6 +735,17 @@ public class ChatAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
             // Any payload that is not a JSON object is shown as the upgrade notice.
             return TYPE_MSGUP; //此处的异常使得 ，如果不能识别的消息一律当成升级
+        }
+    }
+
+    /**
+     * True when the version is above 1.0, or when it is not a plain decimal number.
+     */
+    private static boolean isNewerVersion(String version) {
+        try {
+            return 1.0F < Float.parseFloat(version);
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
