@@ -124,7 +124,7 @@ public class CustomMessage extends Message {
 
             String customStr = new String(data, "UTF-8");
             JSONObject jsonObject = new JSONObject(customStr);
-            int userAction = jsonObject.optInt("");
+            int userAction = jsonObject.optInt("userAction");
             if (userAction == TYPE_TYPING) {
                 type = Type.TYPING;
                 this.data = jsonObject.getString("actionParam");
