@@ -302,8 +302,7 @@ public class ChatPresenter implements Observer {
                     }
                     Bitmap bitmap;
                     bitmap = Utils.getVideoFirstFrame(url);
-                    // With no first frame nothing more is emitted and onCompleted never runs, so
-                    // no message is sent.
+                    // With no first frame the stream ends in onError, so no message is sent.
                     if (bitmap != null) {
                         byte[] coverPic = Utils.bitmapToByte(bitmap);
                         this.uploadManager.put(coverPic, null, key, (key12, info1, res1) -> {
@@ -321,13 +320,16 @@ public class ChatPresenter implements Observer {
                                 }
                             } else {
                                 FLog.d(TAG, "Upload Fail");
+                                subscriber.onError(new Exception("Upload Fail"));
                             }
                         }, options);
+                    } else {
+                        subscriber.onError(new Exception("Upload Fail"));
                     }
                 } else {
-                    // A failed upload is only logged. No onError is raised, so the view shows
-                    // nothing.
+                    // A failed upload is logged and raised as onError, so the view shows a toast.
                     FLog.d(TAG, "Upload Fail");
+                    subscriber.onError(new Exception("Upload Fail"));
                 }
             }, options);
         }).subscribe(new rx.Observer<String>() {
@@ -350,8 +352,8 @@ public class ChatPresenter implements Observer {
                     File file = new File(Constants.topicPath);
                     if (file.exists()) {
                         Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(FileUtil.getCacheFilePath(Constants.topicPath), 2);
-                        bean.getMsg().setHeight(bitmap.getHeight());
-                        bean.getMsg().setWidth(bitmap.getWidth());
+                        msgBean.setHeight(bitmap.getHeight());
+                        msgBean.setWidth(bitmap.getWidth());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
