@@ -230,8 +230,8 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
     }
 
     public void showLogoutDialog() {
-        // alertDialog and alertView are shared with the follow prompt in startCall. Title and
-        // listeners are set again on each show for that reason.
+        // alertDialog and alertView are shared with the follow prompt in startCall. Title, OK
+        // label and listeners are set again on each show for that reason.
         if (alertDialog == null) {
             alertDialog = new AlertDialog.Builder(this, R.style.my_dialog).create();
             alertView = View.inflate(this, R.layout.item_dialog, null);
@@ -242,6 +242,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         TextView tv_title = alertView.findViewById(R.id.tv_title);
         alertDialog.setView(alertView, 0, 0, 0, 0);
         tv_title.setText(R.string.blacklist);
+        mOk.setText(R.string.confirm);
         cancel.setOnClickListener(v -> alertDialog.dismiss());
         mOk.setOnClickListener(v -> {
             alertDialog.dismiss();
