@@ -193,7 +193,7 @@ public class MessageFollowFragment extends BaseFragment implements
             } else {
                 adapter.setList(result.getList());
             }
-        } else {
+        } else if (!nextPage) {
             refreshLayout.finishRefresh();
             refreshLayout.setRefreshContent(ll_empty);
         }
@@ -308,6 +308,7 @@ public class MessageFollowFragment extends BaseFragment implements
     public void onClick(View v) {
         refreshLayout.setNoMoreData(false);
         nextPage = false;
+        result = null;
         switch (v.getId()) {
             // Switching tabs resets the cursor to 0 and load more. The adapter gets the new type
             // before the first page is requested.
