@@ -47,6 +47,9 @@ public class ChatPresenter implements UserContract.ChatReportPresenter {
                     mView.onError(error);
                 }
             });
+        } else {
+            mView.hideLoading(false);
+            mView.onError("User info unavailable");
         }
     }
 
@@ -76,6 +79,9 @@ public class ChatPresenter implements UserContract.ChatReportPresenter {
                     mView.onError(error);
                 }
             });
+        } else {
+            mView.hideLoading(false);
+            mView.onError("User info unavailable");
         }
     }
 }
