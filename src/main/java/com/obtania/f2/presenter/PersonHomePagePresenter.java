@@ -31,6 +31,7 @@ public class PersonHomePagePresenter implements UserContract.homePagePresenter {
             @Override
             public void getHomePageDataFailure(String e) {
                 mHomePageView.hideLoading(false);
+                mHomePageView.onError(e);
             }
         });
 
