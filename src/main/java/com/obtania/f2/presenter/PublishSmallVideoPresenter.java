@@ -62,6 +62,8 @@ public class PublishSmallVideoPresenter implements UserContract.UploadVideoPrese
                         // The file uploaded is always the one at Constants.topicPath, not one
                         // passed in by the caller.
                         startUpdateVideo(token, Constants.topicPath, videoDesc, tags, videoAvatar, duration);
+                    } else {
+                        mView.hideLoading(false);
                     }
                 }
 
@@ -71,6 +73,8 @@ public class PublishSmallVideoPresenter implements UserContract.UploadVideoPrese
                     mView.onError(e);
                 }
             });
+        } else {
+            mView.hideLoading(false);
         }
     }
 
@@ -134,6 +138,8 @@ public class PublishSmallVideoPresenter implements UserContract.UploadVideoPrese
                                 subscriber.onError(new Exception("the server is error"));
                             }
                         }, options);
+            } else {
+                subscriber.onError(new Exception("the server is error"));
             }
         }).subscribe(new Observer<Integer>() {
             @Override
