@@ -106,6 +106,9 @@ public class SmallVideoPresenter implements UserContract.SmallVideoPresenter {
                         // tags and dateTime only go into the message body. The video is always
                         // read from Constants.topicPath.
                         startUpdateVideo(token, Constants.topicPath, tags, dateTime);
+                    } else if (mView != null) {
+                        mView.hideLoading(false);
+                        mView.onError("the server is error");
                     }
                 }
 
@@ -117,6 +120,9 @@ public class SmallVideoPresenter implements UserContract.SmallVideoPresenter {
                     }
                 }
             });
+        } else {
+            mView.hideLoading(false);
+            mView.onError("not logged in");
         }
     }
 
@@ -177,6 +183,8 @@ public class SmallVideoPresenter implements UserContract.SmallVideoPresenter {
                                 subscriber.onError(new Exception("the server is error"));
                             }
                         }, options);
+            } else {
+                subscriber.onError(new Exception("the video cover can not be read"));
             }
         }).subscribe(new Observer<Integer>() {
             @Override
