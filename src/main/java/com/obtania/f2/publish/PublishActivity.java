@@ -526,9 +526,9 @@ public class PublishActivity extends BaseActivity
             // Appends the built-in face effect that carries both beautification and the face
             // ornament props.
             mARFace = mStreamingContext.appendBuiltinCaptureVideoFx("Face Effect");
-            mARFace.setStringVal("Beautification Package", "assets:/NvBeautification.asset");
 
             if (mARFace != null) {
+                mARFace.setStringVal("Beautification Package", "assets:/NvBeautification.asset");
                 // Face type and shape values start at neutral: no face type and zero shaping.
                 mARFace.setMenuVal("Face Type", "");
                 mARFace.setFloatVal("Face Shape Level", 0);
@@ -759,6 +759,9 @@ public class PublishActivity extends BaseActivity
                 showCaptureDialogView(mCapturePropDialog, mPropView);
                 break;
             case R.id.iv_change_camera:
+                if (mIsSwitchingCamera) {
+                    break;
+                }
                 // Sets the new device index before changeCamera restarts the preview with it.
                 mCurrentDeviceIndex = 0;
                 iv_change_camera.setVisibility(View.GONE);
@@ -766,6 +769,9 @@ public class PublishActivity extends BaseActivity
                 changeCamera();
                 break;
             case R.id.iv_change_camera_front:
+                if (mIsSwitchingCamera) {
+                    break;
+                }
                 mCurrentDeviceIndex = 1;
                 iv_change_camera.setVisibility(View.VISIBLE);
                 iv_change_camera_front.setVisibility(View.GONE);
@@ -1074,6 +1080,7 @@ public class PublishActivity extends BaseActivity
         //销毁美颜
         faceunity.fuDone();
 
+        ILVCallManager.getInstance().removeIncomingListener(this);
         FLog.e(TAG, "onDestory===============>");
         // Finishes every registered screen of the publish flow that is still open, then empties
         // the list.
