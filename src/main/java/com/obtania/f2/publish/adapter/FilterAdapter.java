@@ -64,6 +64,7 @@ public class FilterAdapter extends RecyclerView.Adapter
         FilterItem data = mFilterDataList.get(position);
         int mode = data.getFilterMode();
 
+        Glide.with(mContext).clear(imgHolder.mIvHead);
         if (mode == FilterItem.FILTERMODE_BUILTIN) {
             int imageId = data.getImageId();
 
@@ -80,8 +81,7 @@ public class FilterAdapter extends RecyclerView.Adapter
                 if (mode == FilterItem.FILTERMODE_BUNDLE) {
 
                     // A missing or undecodable asset is only logged.
-                    try {
-                        InputStream ins = mContext.getAssets().open(strUri);
+                    try (InputStream ins = mContext.getAssets().open(strUri)) {
                         Bitmap bmp = BitmapFactory.decodeStream(ins);
                         imgHolder.mIvHead.setImageBitmap(bmp);
                     }
