@@ -66,6 +66,7 @@ public class ImageAdapter extends RecyclerView.Adapter
         FilterItem data = mFilterDataList.get(position);
         int mode = data.getFilterMode();
 
+        Glide.with(mContext).clear(imgHolder.mIvHead);
         if (mode == FilterItem.FILTERMODE_BUILTIN) {
             int imageId = data.getImageId();
 
@@ -81,8 +82,7 @@ public class ImageAdapter extends RecyclerView.Adapter
                 if (mode == FilterItem.FILTERMODE_BUNDLE) {
 
                     // A failing asset open or decode is only logged.
-                    try {
-                        InputStream ins = mContext.getAssets().open(strUri);
+                    try (InputStream ins = mContext.getAssets().open(strUri)) {
                         Bitmap bmp = BitmapFactory.decodeStream(ins);
                         imgHolder.mIvHead.setImageBitmap(bmp);
                     }
