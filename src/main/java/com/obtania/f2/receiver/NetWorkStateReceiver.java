@@ -48,7 +48,7 @@ public class NetWorkStateReceiver extends BroadcastReceiver {
         mFilter.addAction(ANDROID_NET_CHANGE_ACTION);
         // Registers the shared instance rather than this object, so observers added to the
         // singleton receive the broadcasts.
-        context.registerReceiver(getReceiverInstance(), mFilter);
+        context.getApplicationContext().registerReceiver(getReceiverInstance(), mFilter);
     }
 
     public void unRegisterNetworkStateReceiver(Context pContext) {
