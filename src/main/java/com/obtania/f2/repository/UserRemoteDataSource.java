@@ -1024,9 +1024,10 @@ public class UserRemoteDataSource implements IUserDataSource {
                 if (request.birthday != null) {
                     userInfo.setBirthday(request.birthday);
                 }
-                // Written unconditionally, so a null request avatar replaces the cached one.
-                // EditUserInfo keeps the old avatar when the request avatar is null.
-                userInfo.setAvatar(request.avatar);
+                // Like EditUserInfo, the old avatar is kept when the request avatar is null.
+                if (request.avatar != null) {
+                    userInfo.setAvatar(request.avatar);
+                }
                 FApplication.getInstance().setUserInfo(userInfo);
                 UserInfoDataMasger.updateToken(userInfo);
                 // Set only after both setUserInfo and UserInfoDataMasger.updateToken have run, so
@@ -1328,7 +1329,7 @@ public class UserRemoteDataSource implements IUserDataSource {
             @Override
             public void onNext(MessageResult result) {
 
-                FLog.d(TAG, "result==" + result.getData().toString());
+                FLog.d(TAG, "result==" + result.toString());
                 if (result.getCode() == 0) {
                     callback.getMessageListRefreshSuccess(result.getData());
                 } else if (result.getCode() == 20020) {
@@ -1682,10 +1683,17 @@ public class UserRemoteDataSource implements IUserDataSource {
 
             @Override
             public void onNext(GlobalInfoData data) {
-                // Only code 0 reaches the callback. Any other code, 20020 included, produces no
-                // callback and posts no event.
+                // Code 0 reports success. 20020 posts a TOKENISM event; every non-zero code
+                // reports the server's message.
                 if (data.getCode() == 0) {
                     callback.getGlobalInfoSuccess(data.getData());
+                } else if (data.getCode() == 20020) {
+                    UserStatusEvent event = new UserStatusEvent();
+                    event.setType(UserStatusEvent.Type.TOKENISM);
+                    EventBus.getDefault().post(event);
+                    callback.getGlobalInfoFailure(ApiException.getApiExceptionMessage(data.getCode(), data.getMsg()));
+                } else {
+                    callback.getGlobalInfoFailure(ApiException.getApiExceptionMessage(data.getCode(), data.getMsg()));
                 }
             }
         });
