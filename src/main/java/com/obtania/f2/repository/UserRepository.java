@@ -306,7 +306,7 @@ public class UserRepository implements IUserDataSource {
         // The custom hit is sent before the request starts, so it is recorded whether or not the
         // unfollow succeeds.
         FApplication.getInstance().sendAliCustomHitBuilder("FeedActionUnFollow");
-        mRemoteDataSource.unfollow(userId, 0, new IUserUnFollowDataCallback() {
+        mRemoteDataSource.unfollow(userId, type, new IUserUnFollowDataCallback() {
             @Override
             public void unfollowSuccess(FollowData followData) {
                 callback.unfollowSuccess(followData);
