@@ -31,6 +31,7 @@ import com.tencent.callsdk.ILVCallNotificationListener;
 import com.tencent.callsdk.ILVIncomingListener;
 import com.tencent.callsdk.ILVIncomingNotification;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -91,6 +92,7 @@ public class VoiceService extends Service implements ILVIncomingListener, ILVCal
     @Override
     public void onDestroy() {
         ILVCallManager.getInstance().removeIncomingListener(this);
+        ILVCallManager.getInstance().removeCallListener(this);
         super.onDestroy();
     }
 
@@ -106,14 +108,19 @@ public class VoiceService extends Service implements ILVIncomingListener, ILVCal
 
     // Current time in seconds taken from the HTTP Date header, 0 on failure
     private long getNetMills() {
+        URLConnection uc = null;
         try {
             URL url = new URL(ApiUtils.serverHost("http://www.baidu.com"));//取得资源对象
-            URLConnection uc = url.openConnection();//生成连接对象
+            uc = url.openConnection();//生成连接对象
             uc.connect(); //发出连接
             return uc.getDate() / 1000;
         } catch (Exception e) {
             e.printStackTrace();
             return 0;
+        } finally {
+            if (uc instanceof HttpURLConnection) {
+                ((HttpURLConnection) uc).disconnect();
+            }
         }
     }
 
