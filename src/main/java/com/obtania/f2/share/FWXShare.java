@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -97,6 +98,9 @@ public class FWXShare {
         @Override
         public void onReceive(Context context, Intent intent) {
             Response response = intent.getParcelableExtra(EXTRA_RESULT);
+            if (response == null) {
+                return;
+            }
             FLog.d(TAG, "type: " + response.getType());
             FLog.d(TAG, "errCode: " + response.errCode);
             if (listener != null) {
@@ -180,6 +184,14 @@ public class FWXShare {
                         req.scene = flag == 0 ? SendMessageToWX.Req.WXSceneSession : SendMessageToWX.Req.WXSceneTimeline;
                         boolean ok = api.sendReq(req);
                         FLog.d(TAG, "text shared: " + ok);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
+                        if (listener != null) {
+                            listener.onFail("图片加载失败");
+                        }
                     }
 
                 });
