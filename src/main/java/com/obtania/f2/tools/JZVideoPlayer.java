@@ -304,11 +304,17 @@ public abstract class JZVideoPlayer extends FrameLayout {
         removeTextureView();
         mTextureView = new TextureView(getContext());
         mTextureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
+            private Surface mSurface;
+
             @Override
             public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
                 JZMediaInterface media = getMediaInterface();
                 if (media.player == JZVideoPlayer.this) {
-                    media.setSurface(new Surface(surface));
+                    if (mSurface != null) {
+                        mSurface.release();
+                    }
+                    mSurface = new Surface(surface);
+                    media.setSurface(mSurface);
                 }
             }
 
@@ -321,6 +327,10 @@ public abstract class JZVideoPlayer extends FrameLayout {
                 JZMediaInterface media = getMediaInterface();
                 if (media.player == JZVideoPlayer.this) {
                     media.setSurface(null);
+                }
+                if (mSurface != null) {
+                    mSurface.release();
+                    mSurface = null;
                 }
                 return true;
             }
