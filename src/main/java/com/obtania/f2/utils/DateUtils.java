@@ -2,6 +2,7 @@ package com.obtania.f2.utils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 public class DateUtils {
@@ -64,7 +65,11 @@ public class DateUtils {
             return getFormatTime(new Date(currentTime), "MM:dd");
         }
 
-        if (diff > DAY) {
+        if (currentTime < getDayStart(-1)) {
+            return getFormatTime(new Date(currentTime), "MM:dd");
+        }
+
+        if (currentTime < getDayStart(0)) {
             return "昨天 " + getFormatTime(new Date(currentTime), "HH:mm");
         }
 
@@ -77,5 +82,15 @@ public class DateUtils {
         }
 
         return "刚刚";
+    }
+
+    private static long getDayStart(int offsetDays) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.add(Calendar.DAY_OF_MONTH, offsetDays);
+        return calendar.getTimeInMillis();
     }
 }
