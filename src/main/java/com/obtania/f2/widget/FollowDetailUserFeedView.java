@@ -128,12 +128,14 @@ public class FollowDetailUserFeedView extends RelativeLayout implements UserCont
         mPresenter = new FollowUserFeedPresenter(this, Injection.provideUserInfoRepository());
         mLayoutManager = new ChildViewPagerLayoutManager(mContext, RecyclerView.HORIZONTAL);
         mFollowUserFeedListAdapter = new FollowDetailUserFeedListAdapter(mContext, mParentPosition, this);
-        // Share clicks from items reach this listener, which only requests the share info. It does
-        // not update video_Url or reportUid.
+        // Share clicks from items reach this listener, which stores video_Url and reportUid and
+        // requests the share info.
         mFollowUserFeedListAdapter.setOnItemChildClickListener(new FollowDetailUserFeedListAdapter.OnItemChildClickListener() {
 
             @Override
             public void shareClickListener(long feedId, int position, String videoUrl, long uid) {
+                video_Url = videoUrl;
+                reportUid = uid;
                 mPresenter.getFeedShare(feedId, position);
             }
 
@@ -156,6 +158,8 @@ public class FollowDetailUserFeedView extends RelativeLayout implements UserCont
             UserInfo uinfo = FApplication.getInstance().getUserInfo();
             if (LoginHelper.getInstance().isLogin() && uinfo != null) {
                 mPresenter.getFollowFeedListLoadMore(mUserData.getUid(), mLastTime, PAGE_SIZE);
+            } else {
+                isRunBottom = false;
             }
         };
         initData();
