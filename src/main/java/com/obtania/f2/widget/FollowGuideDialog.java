@@ -39,6 +39,10 @@ public class FollowGuideDialog extends Dialog {
 
     private Context mContext;
 
+    private ObjectAnimator mGuideAnimator1;
+
+    private ObjectAnimator mGuideAnimator2;
+
     public FollowGuideDialog(Context context) {
         super(context, R.style.Dialog_FS);
         init(context);
@@ -64,6 +68,21 @@ public class FollowGuideDialog extends Dialog {
         super.onCreate(savedInstanceState);
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        ObjectAnimator current = mGuideLayout2.getVisibility() == View.VISIBLE
+                ? mGuideAnimator2 : mGuideAnimator1;
+        if (current != null && !current.isStarted()) current.start();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (mGuideAnimator1 != null) mGuideAnimator1.cancel();
+        if (mGuideAnimator2 != null) mGuideAnimator2.cancel();
+    }
+
 
     private void initView() {
         ButterKnife.bind(this, this);
@@ -78,6 +97,7 @@ public class FollowGuideDialog extends Dialog {
         fadeIn.setDuration(1500);
         fadeIn.setInterpolator(new LinearInterpolator());
         fadeIn.start();
+        mGuideAnimator1 = fadeIn;
 
     }
 
@@ -95,6 +115,7 @@ public class FollowGuideDialog extends Dialog {
             case R.id.followguide_mainlayout1:
                 mGuideLayout1.setVisibility(View.GONE);
                 mGuideLayout2.setVisibility(View.VISIBLE);
+                if (mGuideAnimator1 != null) mGuideAnimator1.cancel();
                 // Step two uses the same loop horizontally, 160 dp out and back.
                 ObjectAnimator fadeIn = ObjectAnimator.ofFloat(mGuideImage2,
                         "translationX", 0, Utils.dip2px(160), 0);
@@ -103,6 +124,7 @@ public class FollowGuideDialog extends Dialog {
                 fadeIn.setDuration(1500);
                 fadeIn.setInterpolator(new LinearInterpolator());
                 fadeIn.start();
+                mGuideAnimator2 = fadeIn;
                 break;
             case R.id.followguide_mainlayout2:
                 // Dismisses only while the dialog is showing.
