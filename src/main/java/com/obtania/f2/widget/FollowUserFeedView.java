@@ -122,6 +122,8 @@ public class FollowUserFeedView extends RelativeLayout implements UserContract.F
             UserInfo userInfo = FApplication.getInstance().getUserInfo();
             if (LoginHelper.getInstance().isLogin() && userInfo != null) {
                 mPresenter.getFollowFeedListLoadMore(mUserData.getUid(), mLastTime, PAGE_SIZE);
+            } else {
+                isRunBottom = false;
             }
         };
         initData();
