@@ -58,6 +58,7 @@ public class LoadingDialog extends Dialog {
      */
     public void setMessage(String msg) {
         messageTv.setText(msg);
+        messageTv.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -67,6 +68,7 @@ public class LoadingDialog extends Dialog {
     public void setLoadingSuccess() {
         spinView.setVisibility(View.GONE);
         messageTv.setText(Constants.LOADING_STR_S);
+        messageTv.setVisibility(View.VISIBLE);
         loading_img.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_success));
     }
 
@@ -76,6 +78,7 @@ public class LoadingDialog extends Dialog {
     public void setLoadingFailure() {
         spinView.setVisibility(View.GONE);
         messageTv.setText(Constants.LOADING_STR_F);
+        messageTv.setVisibility(View.VISIBLE);
         loading_img.setImageDrawable(getContext().getResources().getDrawable(R.drawable.icon_failure));
     }
 }
