@@ -1262,11 +1262,11 @@ public class UserRemoteDataSource implements IUserDataSource {
     }
 
     /**
-     * Sends a message through subjectMessageg with the index i and the request object as given.
+     * Sends a message through subjectMessageg for subject subjectId and the request object as given.
      */
     @Override
-    public void subjectMessageg(@NonNull int i, @NonNull SendMessageRequest request, @NonNull final IUserDataCallbackSendMessage callback) {
-        ApiUtils.getApiInstance().subjectMessageg(i, request).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SendMessageVideoResult>() {
+    public void subjectMessageg(@NonNull int subjectId, @NonNull SendMessageRequest request, @NonNull final IUserDataCallbackSendMessage callback) {
+        ApiUtils.getApiInstance().subjectMessageg(subjectId, request).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SendMessageVideoResult>() {
             @Override
             public void call(SendMessageVideoResult result) {
             }
@@ -1308,9 +1308,9 @@ public class UserRemoteDataSource implements IUserDataSource {
      * Refresh variant of the message list. It sends the same request as getMessageListLoadMore.
      */
     @Override
-    public void getMessageListRefresh(@NonNull Long aLong, @NonNull int aInt, @NonNull int aInt2, @NonNull final IUserDataCallbackMessageListRefresh callback) {
+    public void getMessageListRefresh(@NonNull Long uid, @NonNull int offset, @NonNull int limit, @NonNull final IUserDataCallbackMessageListRefresh callback) {
 
-        ApiUtils.getApiInstance().messageList(aLong, aInt, aInt2).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<MessageResult>() {
+        ApiUtils.getApiInstance().messageList(uid, offset, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<MessageResult>() {
             @Override
             public void call(MessageResult result) {
             }
@@ -1358,9 +1358,9 @@ public class UserRemoteDataSource implements IUserDataSource {
      * log line.
      */
     @Override
-    public void getMessageListLoadMore(@NonNull Long aLong, @NonNull int aInt, @NonNull int aInt2, @NonNull final IUserDataCallbackMessageListLoadMore callback) {
+    public void getMessageListLoadMore(@NonNull Long uid, @NonNull int offset, @NonNull int limit, @NonNull final IUserDataCallbackMessageListLoadMore callback) {
 
-        ApiUtils.getApiInstance().messageList(aLong, aInt, aInt2).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<MessageResult>() {
+        ApiUtils.getApiInstance().messageList(uid, offset, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<MessageResult>() {
             @Override
             public void call(MessageResult result) {
             }
@@ -1492,8 +1492,8 @@ public class UserRemoteDataSource implements IUserDataSource {
      * request.
      */
     @Override
-    public void getFollowListTop(@NonNull long aLong, @NonNull int aInt, final @NonNull IUserDataCallbackFollowList callback) {
-        ApiUtils.getApiInstance().getFollowListTop(aLong, aInt).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttention>() {
+    public void getFollowListTop(@NonNull long lastTime, @NonNull int limit, final @NonNull IUserDataCallbackFollowList callback) {
+        ApiUtils.getApiInstance().getFollowListTop(lastTime, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttention>() {
             @Override
             public void call(HomeAttention attention) {
             }
@@ -1536,8 +1536,8 @@ public class UserRemoteDataSource implements IUserDataSource {
      * Same request as getFollowListTop, delivered to the load-more callbacks.
      */
     @Override
-    public void getFollowListLoadMoreTop(@NonNull long aLong, @NonNull int aInt, final @NonNull IUserDataCallbackFollowListLoadMore callback) {
-        ApiUtils.getApiInstance().getFollowListTop(aLong, aInt).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttention>() {
+    public void getFollowListLoadMoreTop(@NonNull long lastTime, @NonNull int limit, final @NonNull IUserDataCallbackFollowListLoadMore callback) {
+        ApiUtils.getApiInstance().getFollowListTop(lastTime, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttention>() {
             @Override
             public void call(HomeAttention attention) {
             }
@@ -1579,8 +1579,8 @@ public class UserRemoteDataSource implements IUserDataSource {
      * Refresh of the followed users' feed. getFollowFeedListLoadMore sends the same request.
      */
     @Override
-    public void getFollowFeedListRefresh(@NonNull long aLong, @NonNull long aLong2, @NonNull int aInt, final @NonNull IUserDataCallbackFollowFeedListRefresh callback) {
-        ApiUtils.getApiInstance().getFollowFeedList(aLong, aLong2, aInt).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttentionResult>() {
+    public void getFollowFeedListRefresh(@NonNull long uid, @NonNull long lastTime, @NonNull int limit, final @NonNull IUserDataCallbackFollowFeedListRefresh callback) {
+        ApiUtils.getApiInstance().getFollowFeedList(uid, lastTime, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttentionResult>() {
             @Override
             public void call(HomeAttentionResult result) {
             }
@@ -1621,8 +1621,8 @@ public class UserRemoteDataSource implements IUserDataSource {
      * Same request as getFollowFeedListRefresh, delivered to the load-more callbacks.
      */
     @Override
-    public void getFollowFeedListLoadMore(@NonNull long aLong, @NonNull long aLong2, @NonNull int aInt, @NonNull final IUserDataCallbackFollowFeedListLoadMore callback) {
-        ApiUtils.getApiInstance().getFollowFeedList(aLong, aLong2, aInt).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttentionResult>() {
+    public void getFollowFeedListLoadMore(@NonNull long uid, @NonNull long lastTime, @NonNull int limit, @NonNull final IUserDataCallbackFollowFeedListLoadMore callback) {
+        ApiUtils.getApiInstance().getFollowFeedList(uid, lastTime, limit).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<HomeAttentionResult>() {
             @Override
             public void call(HomeAttentionResult result) {
             }
@@ -2052,13 +2052,13 @@ public class UserRemoteDataSource implements IUserDataSource {
     }
 
     /**
-     * Sends a reward of amount id2 for item id. There are three outcomes besides a transport
+     * Sends a reward of amount money for video videoId. There are three outcomes besides a transport
      * error: success, 170004 through notSufficientFunds, and any other code through the server
      * message.
      */
     @Override
-    public void payReward(@NonNull long id, @NonNull double id2, final @NonNull IPayRewardCallback callback) {
-        ApiUtils.getApiInstance().payReward(id, id2).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BaseResult>() {
+    public void payReward(@NonNull long videoId, @NonNull double money, final @NonNull IPayRewardCallback callback) {
+        ApiUtils.getApiInstance().payReward(videoId, money).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BaseResult>() {
             @Override
             public void call(BaseResult result) {
             }
