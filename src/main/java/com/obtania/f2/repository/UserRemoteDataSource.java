@@ -2154,14 +2154,14 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void addBlackList(@NonNull long userID, final @NonNull addBlackListCallBack callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<BlackListBean> getBlackList;
+        Observable<BlackListBean> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().addBlackList(userID);
+            observable = ApiUtils.getApiInstance().addBlackList(userID);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().addBlackList(userID);
+            observable = ApiUtils.getTokenInstance().addBlackList(userID);
         }
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
             @Override
             public void call(BlackListBean bean) {
             }
@@ -2223,14 +2223,14 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void delBlackList(@NonNull long userId, final @NonNull delBlackListCallBack callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<BlackListBean> getBlackList;
+        Observable<BlackListBean> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().delBlackList(userId);
+            observable = ApiUtils.getApiInstance().delBlackList(userId);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().delBlackList(userId);
+            observable = ApiUtils.getTokenInstance().delBlackList(userId);
         }
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
             @Override
             public void call(BlackListBean bean) {
             }
@@ -2278,14 +2278,14 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void getBlackList(@NonNull long userId, @NonNull int page, final @NonNull getBlackListCallBack callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<BlackListBean> getBlackList;
+        Observable<BlackListBean> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().getBlackList(userId, page);
+            observable = ApiUtils.getApiInstance().getBlackList(userId, page);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().getBlackList(userId, page);
+            observable = ApiUtils.getTokenInstance().getBlackList(userId, page);
         }
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<BlackListBean>() {
             @Override
             public void call(BlackListBean bean) {
             }
@@ -2332,14 +2332,14 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void checkBlackList(@NonNull long userId, final @NonNull checkBlackListCallBack callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<CheckBlackListResult> getBlackList;
+        Observable<CheckBlackListResult> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().checkBlackList(userId);
+            observable = ApiUtils.getApiInstance().checkBlackList(userId);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().checkBlackList(userId);
+            observable = ApiUtils.getTokenInstance().checkBlackList(userId);
         }
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<CheckBlackListResult>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<CheckBlackListResult>() {
             @Override
             public void call(CheckBlackListResult result) {
             }
@@ -2553,15 +2553,15 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void search(@NonNull String keyword, @NonNull int page, @NonNull int limit, @NonNull final ISearchCallbackRefresh callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<SearchResult> getBlackList;
+        Observable<SearchResult> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().search(keyword, page, limit);
+            observable = ApiUtils.getApiInstance().search(keyword, page, limit);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().search(keyword, page, limit);
+            observable = ApiUtils.getTokenInstance().search(keyword, page, limit);
         }
 
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchResult>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchResult>() {
             @Override
             public void call(SearchResult result) {
             }
@@ -2604,15 +2604,15 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void searchMore(@NonNull String keyword, @NonNull int page, @NonNull int limit, @NonNull final ISearchCallbackLoadMore callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<SearchResult> getBlackList;
+        Observable<SearchResult> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().search(keyword, page, limit);
+            observable = ApiUtils.getApiInstance().search(keyword, page, limit);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().search(keyword, page, limit);
+            observable = ApiUtils.getTokenInstance().search(keyword, page, limit);
         }
 
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchResult>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchResult>() {
             @Override
             public void call(SearchResult result) {
             }
@@ -2658,15 +2658,15 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void searchHome(@NonNull long userId, @NonNull int page, @NonNull final ISearchHomeCallbackRefresh callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<SearchHomeResult> getBlackList;
+        Observable<SearchHomeResult> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().searchHome(userId, page);
+            observable = ApiUtils.getApiInstance().searchHome(userId, page);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().searchHome(userId, page);
+            observable = ApiUtils.getTokenInstance().searchHome(userId, page);
         }
 
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchHomeResult>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchHomeResult>() {
             @Override
             public void call(SearchHomeResult result) {
             }
@@ -2709,15 +2709,15 @@ public class UserRemoteDataSource implements IUserDataSource {
     @Override
     public void searchHomeMore(@NonNull long userId, @NonNull int page, @NonNull final ISearchHomeCallbackLoadMore callback) {
         // The instance choice follows the same login-and-UserInfo rule as the video list.
-        Observable<SearchHomeResult> getBlackList;
+        Observable<SearchHomeResult> observable;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getBlackList = ApiUtils.getApiInstance().searchHome(userId, page);
+            observable = ApiUtils.getApiInstance().searchHome(userId, page);
         } else {
-            getBlackList = ApiUtils.getTokenInstance().searchHome(userId, page);
+            observable = ApiUtils.getTokenInstance().searchHome(userId, page);
         }
 
-        getBlackList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchHomeResult>() {
+        observable.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<SearchHomeResult>() {
             @Override
             public void call(SearchHomeResult result) {
             }
