@@ -209,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             mobileNO = false;
             mBtLogin.setEnabled(false);
         }
-        FLog.d(TAG, s.length() + "", new Object[0]);
+        FLog.d(TAG, s.length() + "");
     }
 
     @Override
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onError(String msg) {
-        FLog.d(TAG, "msg==" + msg, new Object[0]);
+        FLog.d(TAG, "msg==" + msg);
         // Exact server error codes map to fixed messages. Any other text is shown to the user as
         // received.
         if (msg.equals("INVALID_INPUT:IMAGE_CODE_INVALID")) {
@@ -341,7 +341,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         dismiss_Loading(true);
 
         if (!TextUtils.isEmpty(code)) {
-            FLog.d(TAG, "onWXTokenChanged", new Object[0]);
+            FLog.d(TAG, "onWXTokenChanged");
             String uuid = Utils.getIMEI(this);
             // The third argument differs per provider: 1 for WeChat, 2 for QQ, 3 for Sina. WeChat
             // passes only the returned code.
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         // A null token means the login was denied, and sinaDenied is shown instead.
         if (oauthToken != null) {
-            FLog.d(TAG, "onSinaTokenChanged", new Object[0]);
+            FLog.d(TAG, "onSinaTokenChanged");
             String uuid = Utils.getIMEI(this);
             String token = oauthToken.getToken();
             String refreshToken = oauthToken.getRefreshToken();

@@ -155,24 +155,24 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         mLayoutManager.setOnViewPagerListener(new OnViewPagerListener() {
             @Override
             public void onInitComplete(View itemView, int postion) {
-                FLog.d(TAG, "onInitComplete", new Object[0]);
+                FLog.d(TAG, "onInitComplete");
                 //自动播放第一条视频的逻辑
                 JZVideoPlayer.onChildViewAttachedToWindow(itemView, R.id.videoplayer);
             }
 
             @Override
             public void onPageRelease(View itemView, boolean isNext, int position) {
-                FLog.d(TAG, "onPageRelease==" + isNext + "==position==" + position, new Object[0]);
+                FLog.d(TAG, "onPageRelease==" + isNext + "==position==" + position);
                 //释放 View
                 JZVideoPlayer.onChildViewDetachedFromWindow(itemView);
             }
 
             @Override
             public void onPageSelected(int position, boolean bottom) {
-                FLog.d(TAG, "onPageSelected==" + position + "==isBottom==" + bottom, new Object[0]);
+                FLog.d(TAG, "onPageSelected==" + position + "==isBottom==" + bottom);
                 //播放第postion条视频的逻辑
                 if (getActivity() == null || getActivity().isFinishing()) {
-                    FLog.d(TAG, "onPageSelected error status return!", new Object[0]);
+                    FLog.d(TAG, "onPageSelected error status return!");
                     return;
                 }
                 playFirstVideo();
@@ -184,7 +184,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
                     // The same one-element array is refilled and passed to feedPV on every page
                     // change.
                     longs[0] = id;
-                    FLog.d(TAG, "longs[0]==" + longs[0] + "==position==" + position, new Object[0]);
+                    FLog.d(TAG, "longs[0]==" + longs[0] + "==position==" + position);
                     mPresenter.feedPV(longs);
                 }
             }
@@ -405,7 +405,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         if (null != list && list.size() > 0) {
             int lastSize = mVideoListAdapter.getItemRealCount();
             mVideoListAdapter.appendList(list);
-            FLog.d(TAG, "run: 正常加载更多！！==" + lastSize, new Object[0]);
+            FLog.d(TAG, "run: 正常加载更多！！==" + lastSize);
         }
 
         end = videoList.isEnd();
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         mMyHandler.postDelayed(() -> {
             playFirstVideo();
             boolean showGuide = DataInitHelper.getInstance().getACache().getAsBoolean("HAD_SHOW_HOME_GUIDE");
-            FLog.d(TAG, "HAD_SHOW_HOME_GUIDE" + showGuide, new Object[0]);
+            FLog.d(TAG, "HAD_SHOW_HOME_GUIDE" + showGuide);
             // Posts the guide event each time a refresh finishes while the cached flag reads
             // false.
             if (!showGuide) {
@@ -465,7 +465,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         if (refreshLayout != null)
             refreshLayout.finishRefresh();
         if (getActivity() == null || getActivity().isFinishing()) {
-            FLog.d(TAG, "getHomeVideoListRefreshSuccess error status return!", new Object[0]);
+            FLog.d(TAG, "getHomeVideoListRefreshSuccess error status return!");
             return;
         }
         ToastUtils.showToast(FApplication.getContext(), message);
@@ -540,7 +540,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
 
     @Override
     public void shareSuccess(int position) {
-        FLog.d(TAG, "分享成功", new Object[0]);
+        FLog.d(TAG, "分享成功");
         VideoInfo info = mVideoListAdapter.getHomeList().get(position);
         info.setShareCount(info.getShareCount() + 1);
         mVideoListAdapter.notifyItemChanged(position);

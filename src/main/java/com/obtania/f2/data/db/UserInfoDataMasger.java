@@ -21,7 +21,7 @@ public class UserInfoDataMasger {
         MRealm.getInstance().getRealm().executeTransaction((Realm r) -> {
             // clear before save
             r.delete(UserInfo.class);
-            FLog.d(TAG, "save MRealm " + result, new Object[0]);
+            FLog.d(TAG, "save MRealm " + result);
             if (result == null) {
                 FLog.e(TAG, "result is null");
                 return;
@@ -60,10 +60,10 @@ public class UserInfoDataMasger {
             userInfo.setGender(result.getInfo().getGender());
             userInfo.setOnionNo(result.getInfo().getOnionNo());
             if (result.getIsnew()) {
-                FLog.d(TAG, "is First Login, welcome is 1", new Object[0]);
+                FLog.d(TAG, "is First Login, welcome is 1");
                 userInfo.setFirstLogin(true);
             } else {
-                FLog.d(TAG, "is not First Login, welcome is : " + result.getIsnew(), new Object[0]);
+                FLog.d(TAG, "is not First Login, welcome is : " + result.getIsnew());
                 userInfo.setFirstLogin(false);
             }
 
