@@ -89,8 +89,8 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
         // initFragments must run before changeFragment. setOldIndex keeps the navigation's
         // recorded tab in step with the fragment actually shown.
         mMainContent.initFragments(childFragmentManager);
-        mMainContent.changeFragment(0);
-        mMainContent.setOldIndex(0);
+        mMainContent.changeFragment(FBottomNavigationView.TAB_HOME);
+        mMainContent.setOldIndex(FBottomNavigationView.TAB_HOME);
 
         //拉活标记为真时切换到第四个页面并重置标记
         boolean isPullApp = SharedPrefsUtils.getBooleanPreference(this, Constants.IS_PULL_APP, false);
@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
         // The same check runs in onNewIntent, for when this instance is reused instead of
         // recreated. Clearing the flag means later launches open tab 0.
         if (isPullApp) {
-            mMainContent.changeFragment(3);
-            mMainContent.setOldIndex(3);
+            mMainContent.changeFragment(FBottomNavigationView.TAB_MESSAGE);
+            mMainContent.setOldIndex(FBottomNavigationView.TAB_MESSAGE);
             SharedPrefsUtils.setBooleanPreference(this, Constants.IS_PULL_APP, false);
             FLog.i("HwReceiver", "set boolean=" + SharedPrefsUtils.getBooleanPreference(this, Constants.IS_PULL_APP, false));
         }
@@ -132,8 +132,8 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
 
         FLog.i("HwReceiver", "onNewIntent boolean=" + isPullApp);
         if (isPullApp) {
-            mMainContent.changeFragment(3);
-            mMainContent.setOldIndex(3);
+            mMainContent.changeFragment(FBottomNavigationView.TAB_MESSAGE);
+            mMainContent.setOldIndex(FBottomNavigationView.TAB_MESSAGE);
             SharedPrefsUtils.setBooleanPreference(this, Constants.IS_PULL_APP, false);
             FLog.i("HwReceiver", "set boolean=" + SharedPrefsUtils.getBooleanPreference(this, Constants.IS_PULL_APP, false));
         }
@@ -420,9 +420,9 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
         DataInitHelper.getInstance().getHistory().setAvatarType(1);
         DataInitHelper.getInstance().getHistory().setAvatarIndex(0);
         //未登录状态下 回到首页
-        mMainContent.changeFragment(0);
-        mMainContent.changeUi(0);
-        mMainContent.setOldIndex(0);
+        mMainContent.changeFragment(FBottomNavigationView.TAB_HOME);
+        mMainContent.changeUi(FBottomNavigationView.TAB_HOME);
+        mMainContent.setOldIndex(FBottomNavigationView.TAB_HOME);
         switch (event.getType()) {
             case KICKED:
                 //其他端登录

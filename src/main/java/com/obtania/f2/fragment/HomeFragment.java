@@ -591,8 +591,8 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
                 // This assumes the host activity is MainActivity. It switches the bottom
                 // navigation to index 0 before refreshing with the event's pull type.
                 FBottomNavigationView fBottomNavigationView = ((MainActivity) getActivity()).getmMainContent();
-                fBottomNavigationView.changeFragment(0);
-                fBottomNavigationView.setOldIndex(0);
+                fBottomNavigationView.changeFragment(FBottomNavigationView.TAB_HOME);
+                fBottomNavigationView.setOldIndex(FBottomNavigationView.TAB_HOME);
                 refreshData(mEvent.getPullType());
                 break;
             case CHAT_COUNT:
