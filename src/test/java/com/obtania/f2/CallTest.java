@@ -143,6 +143,12 @@ public class CallTest extends AppTest {
         AppDriver.click(chat.alertView.findViewById(R.id.tv_ok));
         assertTrue(AppDriver.waitUntil(() -> state.isFollowing(me.uid, peer.uid), 5000));
         assertTrue(AppDriver.waitUntil(() -> "关注成功".equals(AppDriver.lastToast()), 3000));
+        // more → 拉黑 after the prompt: the same dialog asks with 确定, not the prompt's 关注; 取消 keeps the peer
+        AppDriver.click(((ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(2));
+        AppDriver.click(chat.bottomView.findViewById(R.id.btn_blacklist));
+        assertEquals(java.util.Arrays.asList("确定将对方拉黑吗？", "取消", "确定"), AppDriver.texts(chat.alertView));
+        AppDriver.click(chat.alertView.findViewById(R.id.tv_cancel));
+        assertNull(state.findBlock(me.uid, peer.uid));
         // following, not followed back
         assertEquals("对方还没有关注你，互相关注后才能视频通话", toastAfter(call));
         // mutual, but blocked by me, then blocking me

@@ -36,6 +36,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -291,6 +292,7 @@ public class MessagesTest extends AppTest {
         BackendState.User peer = user("13912000032", "新版");
         send("10000", me, "{\"version\":\"1.0\",\"type\":1,\"tips\":\"周末活动开始啦\",\"msg\":{\"title\":\"周末活动\","
                 + "\"content\":\"来拍一段\",\"imageUrl\":\"topics/1.png\",\"url\":\"" + AppDriver.backend.baseUrl() + "files/topics/1.png\"}}");
+        send(String.valueOf(peer.uid), me, "{\"version\":\"1.0.1\",\"type\":4,\"msg\":{}}");
         send(String.valueOf(peer.uid), me, "{\"version\":\"2.0\",\"type\":9,\"msg\":{}}");
         MainActivity main = AppDriver.openMain();
         AppDriver.signIn(main, me.mobile);
@@ -319,10 +321,12 @@ public class MessagesTest extends AppTest {
         helper.finish();
         AppDriver.front();
 
-        // the other chat shows the update notice in place of the message
+        // the other chat shows the update notice in place of each message, also one whose version is no plain number
         AppDriver.click(row(conversations, peer.name));
         ChatActivity chat = AppDriver.awaitScreen(ChatActivity.class);
         assertTrue(AppDriver.texts(chat.findViewById(R.id.list)).contains("[主人，当前版本不支持此类消息，请先去更新最新版本哟!]"));
+        assertEquals(2, Collections.frequency(AppDriver.texts(chat.findViewById(R.id.list)),
+                "[主人，当前版本不支持此类消息，请先去更新最新版本哟!]"));
     }
 
     @Test
