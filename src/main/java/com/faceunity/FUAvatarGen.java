@@ -664,7 +664,7 @@ public class FUAvatarGen {
             synchronized (object) {
                 // Setting 1000 also ends the climbing loop early if the upload finishes before 950
                 // is reached.
-                progress = 1000;
+                progress = P2A_PROGRESS_MAX;
                 object.notify();
             }
         }
@@ -689,7 +689,7 @@ public class FUAvatarGen {
             // The condition is tested before waiting, so a complete() that arrived earlier skips
             // the wait entirely.
             synchronized (object) {
-                while (progress < 1000) {
+                while (progress < P2A_PROGRESS_MAX) {
                     try {
                         object.wait();
                     } catch (Exception e) {

@@ -60,10 +60,6 @@ import java.util.ArrayList;
  */
 public class FeedTopicChatFragment extends BaseFragment implements UserContract.FeedTopicRelatedView, FeedTopicChatAdapter.OnItemChildClickListener, ShareSuccessListener {
     private static final String TAG = "FeedTopicChatFragment";
-    /**
-     * The refresh and onResume calls pass a literal 100 instead of this constant. Changing
-     * PAGE_SIZE alone changes only load-more pages.
-     */
     private static final int PAGE_SIZE = 100;
     private static final String RESOURCES_URL = ApiUtils.fileHost("http://resources.example/");
     @BindView(R.id.refreshLayout)
@@ -167,7 +163,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
         }
         refreshLayout.setRefreshHeader(header);
         // Pull-to-refresh always restarts from cursor 0, discarding the current paging position.
-        refreshLayout.setOnRefreshListener(refreshlayout -> mPresenter.getFeedTopicRelatedList(mTopic, 0, 100));
+        refreshLayout.setOnRefreshListener(refreshlayout -> mPresenter.getFeedTopicRelatedList(mTopic, 0, PAGE_SIZE));
         // Continues from the cursor saved by the most recent successful response.
         refreshLayout.setOnLoadMoreListener(refreshlayout -> mPresenter.getFeedTopicRelatedListMore(mTopic, mLastTime, PAGE_SIZE));
 
@@ -320,7 +316,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
         super.onResume();
 
         // Reloads the first page on every resume, including when returning from PublishActivity.
-        mPresenter.getFeedTopicRelatedList(mTopic, 0, 100);
+        mPresenter.getFeedTopicRelatedList(mTopic, 0, PAGE_SIZE);
     }
 
 

@@ -52,7 +52,7 @@ public class CalculationUtils {
             Date date1 = sdf.parse(end);
             Date date2 = sdf.parse(str);
             time = date1.getTime() - date2.getTime();
-            return (Math.abs(time) / 86400000);// 24*60*60*1000
+            return (Math.abs(time) / DateUtils.DAY);
         } catch (Exception e) {
             return 0;
         }
@@ -72,7 +72,7 @@ public class CalculationUtils {
         try {
             Date date1 = sdf.parse(currentTime);
             Date date2 = sdf.parse(targetTime);
-            return (date1.getTime() - date2.getTime()) / 60000;
+            return (date1.getTime() - date2.getTime()) / DateUtils.MINUTE;
         } catch (Exception e) {
             return 0;
         }
