@@ -101,8 +101,7 @@ class ImageUtils {
     static Bitmap getBitmapFromPhotoFile(File photo_file, boolean needCompress) {
         try {
             if(!needCompress) {
-                Bitmap src_bitmap = BitmapFactory.decodeFile(photo_file.getCanonicalPath());
-                return src_bitmap;
+                return BitmapFactory.decodeFile(photo_file.getCanonicalPath());
             }
             final BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -111,7 +110,7 @@ class ImageUtils {
             int h = options.outHeight;
             int dst_pixels = 640 * 1000;
             int src_pixels = w * h;
-            float scale = (float) dst_pixels / (float) src_pixels;
+            float scale = (float) dst_pixels / src_pixels;
             double scale_sqrt = Math.sqrt(scale);
             // For 4000x3000 the scale is 640000/12000000 and its square root is about 0.231, so
             // new_w is 924.
@@ -122,8 +121,7 @@ class ImageUtils {
             // at or above the target. When the bounds read as zero, new_w is 0, the division
             // throws, and null is returned.
             options.inSampleSize = w / new_w;
-            Bitmap bitmap = BitmapFactory.decodeFile(photo_file.getCanonicalPath(),options);
-            return bitmap;
+            return BitmapFactory.decodeFile(photo_file.getCanonicalPath(),options);
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -147,7 +145,7 @@ class ImageUtils {
             int dst_pixels = 640 * 1000;
             int src_pixels = w * h;
 
-            float scale = (float) dst_pixels / (float) src_pixels;
+            float scale = (float) dst_pixels / src_pixels;
             double scale_sqrt = Math.sqrt(scale);
             // With the 0.231 factor, a 3000-pixel height becomes 693.
             int new_w = (int)((int)(w * scale_sqrt + 0.5) / 4.0f * 4.0f);
@@ -226,8 +224,7 @@ class ImageUtils {
             Matrix matrix = new Matrix();
             matrix.preRotate(alpha);
             // 围绕原地进行旋转
-            Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
-            return newBM;
+            return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
         return origin;
     }
@@ -271,7 +268,6 @@ class ImageUtils {
     static String getCurrentDate() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curdate = new Date(System.currentTimeMillis());
-        String str = formatter.format(curdate);
-        return str;
+        return formatter.format(curdate);
     }
 }

@@ -46,8 +46,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Mess
 
     @Override
     public MessageViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MessageViewHolder holder = new MessageViewHolder(mInflater.inflate(R.layout.item_blacklist, parent, false));
-        return holder;
+        return new MessageViewHolder(mInflater.inflate(R.layout.item_blacklist, parent, false));
     }
 
     @Override

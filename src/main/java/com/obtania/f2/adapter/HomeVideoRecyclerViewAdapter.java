@@ -116,8 +116,7 @@ public class HomeVideoRecyclerViewAdapter extends RecyclerView.Adapter implement
     }
 
     public int getItemRealCount() {
-        int realCount = homeList.size();
-        return realCount;
+        return homeList.size();
     }
 
     public int getSpanSize(int position) {

@@ -53,9 +53,8 @@ public class RecomendVideoAdapter extends RecyclerView.Adapter<RecomendVideoAdap
 
     @Override
     public IntrestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        IntrestViewHolder holder = new IntrestViewHolder(mInflater.inflate(R.layout.item_home_intrest
+        return new IntrestViewHolder(mInflater.inflate(R.layout.item_home_intrest
                 ,parent,false));
-        return holder;
     }
 
     @Override

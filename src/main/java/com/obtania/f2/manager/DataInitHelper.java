@@ -109,16 +109,15 @@ public class DataInitHelper {
 
     /**
      * maxCacheSize gets 1024 * 1024 * 1024 = 1,073,741,824 bytes (1 GiB). The product still fits
-     * in an int before the cast to long.
+     * in an int, which widens to long.
      */
     private HttpProxyCacheServer newProxy() {
-        HttpProxyCacheServer pr=new HttpProxyCacheServer.Builder(mContext)
+        return new HttpProxyCacheServer.Builder(mContext)
                 .fileNameGenerator(new QiNiuFileNameGenerator())
                 .cacheDirectory(getVideoCacheDir(FApplication.getInstance()))
-                .maxCacheSize((long) (1024 * 1024 * 1024))
+                .maxCacheSize(1024 * 1024 * 1024)
                 .maxCacheFilesCount(10)
                 .build();
-        return pr;
     }
 
     public HttpProxyCacheServer getProxy() {

@@ -50,8 +50,7 @@ public class DownloadManager {
      * @return
      */
     public static DownloadManager with(Activity activity) {
-        DownloadManager downloadManager = new DownloadManager(activity);
-        return downloadManager;
+        return new DownloadManager(activity);
     }
 
     /**

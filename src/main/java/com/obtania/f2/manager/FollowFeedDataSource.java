@@ -81,7 +81,7 @@ public class FollowFeedDataSource {
         if (result == null) {
             return;
         }
-        List list = result.getList();
+        List<HomeAttentionResult> list = result.getList();
         if (list == null || list.size() <= 0) {
             return;
         }
@@ -89,7 +89,7 @@ public class FollowFeedDataSource {
         mScrollPositionMap.clear();
         mScrollOffsetMap.clear();
         for (int i = 0; i < list.size(); i++) {
-            ((ArrayList) mDataList).add(list.get(i));
+            mDataList.add(list.get(i));
             mScrollPositionMap.put(i, 0);
             mScrollOffsetMap.put(i, 0);
         }
@@ -99,12 +99,12 @@ public class FollowFeedDataSource {
         if (result == null) {
             return;
         }
-        List list = result.getList();
+        List<HomeAttentionResult> list = result.getList();
         if (list == null || list.size() <= 0) {
             return;
         }
         for (int j = 0; j < list.size(); j++) {
-            ((ArrayList) mDataList).add(list.get(j));
+            mDataList.add(list.get(j));
         }
 
     }

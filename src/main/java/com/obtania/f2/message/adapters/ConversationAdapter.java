@@ -84,8 +84,7 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
     @Override
     public ConversationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(FApplication.getContext()).inflate(resourceId, parent, false);
-        ConversationAdapter.ViewHolder holder = new ConversationAdapter.ViewHolder(view);
-        return holder;
+        return new ConversationAdapter.ViewHolder(view);
     }
 
     @Override
