@@ -2,6 +2,7 @@ package com.obtania.f2;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.obtania.f2.activity.MainActivity;
 import com.obtania.f2.activity.NewGuideActivity;
@@ -27,6 +28,8 @@ public class StartTest extends AppTest {
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         AppDriver.idle(300);
+        // the last page shows the start button
+        assertEquals(View.VISIBLE, guide.findViewById(R.id.guide_ib_start).getVisibility());
         AppDriver.click(pager.getChildAt(1));
         MainActivity main = AppDriver.awaitScreen(MainActivity.class);
 
@@ -47,5 +50,14 @@ public class StartTest extends AppTest {
         Activity next = AppDriver.launch();
         assertNotNull(next);
         assertTrue(AppDriver.awaitNext(5000) instanceof MainActivity);
+    }
+
+    @Test
+    public void backOnTheSplashOpensNoNextScreen() {
+        Activity splash = AppDriver.launch();
+        splash.onBackPressed();
+        assertNull(AppDriver.front());
+        AppDriver.idle(1000);
+        assertNull(AppDriver.awaitNext(300));
     }
 }
