@@ -133,7 +133,12 @@ public class FollowTabTest extends AppTest {
         assertTrue(AppDriver.waitUntil(() -> shareCount(first.get(1)) == shares + 1, 5000));
         assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 5000));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        // 举报 on the sheet: the report screen, about this video's author
+        AppDriver.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.bt_report));
+        Intent report = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.obtania.f2.activity.ReportActivity", report.getComponent().getClassName());
+        assertEquals(firstUid, report.getLongExtra("uid", 0));
         // tip: the reward dialog
         AppDriver.click(page.findViewById(R.id.iv_gold));
         Dialog tip = ShadowDialog.getLatestDialog();
@@ -171,11 +176,12 @@ public class FollowTabTest extends AppTest {
         BackendState.User author = HomeFeedTest.knownUser("13917000006", "拍得多");
         List<BackendState.Video> videos = new ArrayList<>();
         synchronized (state) {
-            // 21 videos older than all others (the recommended feed keeps its first pages), removed again at the end
+            // 21 videos older than all others (the recommended feed keeps its first pages), removed again at the end;
+            // the newest with two topics
             BackendState.Video oldest = HomeFeedTest.newestFirst().get(state.videos.size() - 1);
             for (int i = 0; i < 21; i++) {
                 BackendState.Video v = state.addVideo(author.uid, "第" + (i + 1) + "条", oldest.videoUrl, oldest.coverUrl,
-                        new ArrayList<>());
+                        i == 0 ? Arrays.asList(state.topics.get(0).id, state.topics.get(1).id) : new ArrayList<>());
                 v.createTime = oldest.createTime - (i + 1) * 60000L;
                 videos.add(v);
             }
@@ -188,6 +194,8 @@ public class FollowTabTest extends AppTest {
             AppDriver.click(main.findViewById(R.id.bottom_nav_follow));
             RecyclerView rows = main.findViewById(R.id.rv_follow_person);
             assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 1 && strip(rows, 0).getChildCount() > 0, 5000));
+            // the newest video's label: its first topic
+            assertEquals("#" + state.topics.get(0).name, text(strip(rows, 0).getChildAt(0), R.id.video_tags));
             // feed/attention_home brings the newest 20 with a loading end; scrolling to it, feed/attention the 21st
             FollowUserFeedListAdapter shown = (FollowUserFeedListAdapter) strip(rows, 0).getAdapter();
             assertEquals(20, shown.getItemRealCount());
