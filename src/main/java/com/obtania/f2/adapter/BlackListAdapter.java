@@ -57,11 +57,11 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Mess
         Utils.setUserAvatar(holder.iv_head, bean.getAvatar());
         holder.tv_content.setText(bean.getSignature());
         holder.rl_layout.setOnClickListener(v -> {
-            showLogoutDialog(bean.getNickname(), bean.getId(), position);
+            showRemoveFromBlacklistDialog(bean.getNickname(), bean.getId(), position);
         });
     }
 
-    public void showLogoutDialog(String name, int id, int posion) {
+    public void showRemoveFromBlacklistDialog(String name, int id, int position) {
         AlertDialog dialog = new AlertDialog.Builder(context, R.style.my_dialog).create();
         // A transparent window background lets only the item_dialog layout's own background show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -75,7 +75,7 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Mess
         tv_cancel.setOnClickListener(v1 -> dialog.dismiss());
         tv_ok.setOnClickListener(v12 -> {
             dialog.dismiss();
-            presenter.delBlackList(id, posion);
+            presenter.delBlackList(id, position);
         });
         dialog.show();
     }

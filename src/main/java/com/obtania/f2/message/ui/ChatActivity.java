@@ -197,7 +197,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         bottomView.findViewById(R.id.btn_blacklist).setOnClickListener(v -> {
             bottomDialog.dismiss();
             if(!isBlack) {
-                showLogoutDialog();
+                showAddToBlacklistDialog();
             } else {
                 // checkBlackResult is non-null here, because isBlack is true only when it is.
                 presenter.delBlackList(checkBlackResult.getId());
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         showToast("已解除拉黑");
     }
 
-    public void showLogoutDialog() {
+    public void showAddToBlacklistDialog() {
         // alertDialog and alertView are shared with the follow prompt in startCall. Title, OK
         // label and listeners are set again on each show for that reason.
         if (alertDialog == null) {
