@@ -101,17 +101,17 @@ public class PublishSmallVideoActivity extends BaseActivity implements View.OnCl
      * 构造插入媒体库所需的视频信息，使视频显示在相册中。
      */
     public static ContentValues getVideoContentValues(
-            Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put(MediaStore.Video.Media.TITLE, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.DISPLAY_NAME, paramFile.getName());
-        localContentValues.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
-        localContentValues.put(MediaStore.Video.Media.DATE_TAKEN, Long.valueOf(paramLong));
-        localContentValues.put(MediaStore.Video.Media.DATE_MODIFIED, Long.valueOf(Long.valueOf(paramLong).longValue() / 1000L));
-        localContentValues.put(MediaStore.Video.Media.DATE_ADDED, Long.valueOf(Long.valueOf(paramLong).longValue() / 1000L));
-        localContentValues.put(MediaStore.Video.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put(MediaStore.Video.Media.SIZE, Long.valueOf(paramFile.length()));
-        return localContentValues;
+            Context context, File file, long timeMillis) {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Video.Media.TITLE, file.getName());
+        values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
+        values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
+        values.put(MediaStore.Video.Media.DATE_TAKEN, timeMillis);
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, timeMillis / 1000L);
+        values.put(MediaStore.Video.Media.DATE_ADDED, timeMillis / 1000L);
+        values.put(MediaStore.Video.Media.DATA, file.getAbsolutePath());
+        values.put(MediaStore.Video.Media.SIZE, file.length());
+        return values;
     }
 
     @Override
@@ -400,26 +400,26 @@ public class PublishSmallVideoActivity extends BaseActivity implements View.OnCl
      *
      * @param path 源视频的路径
      */
-    private void scanFile(Context paramContext, String path) {
+    private void scanFile(Context context, String path) {
         // Result codes, as the toasts show: 1 copied, 2 source missing, 3 exception. Any other
         // value shows nothing.
-        int i = FileUtils.copyFile(path, Constants.recordNewPath + currentTimeMillis + ".mp4");
-        if (i == 1) {
-            File localObject = new File(Constants.recordNewPath + currentTimeMillis + ".mp4");
-            ContentResolver localContentResolver = paramContext.getContentResolver();
+        int result = FileUtils.copyFile(path, Constants.recordNewPath + currentTimeMillis + ".mp4");
+        if (result == 1) {
+            File file = new File(Constants.recordNewPath + currentTimeMillis + ".mp4");
+            ContentResolver resolver = context.getContentResolver();
             // Timestamps use the moment of insertion, not the recording time.
-            ContentValues localContentValues = getVideoContentValues(paramContext, localObject, System.currentTimeMillis());
-            Uri localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
-            FLog.d(TAG, "localUri==" + localUri);
+            ContentValues values = getVideoContentValues(context, file, System.currentTimeMillis());
+            Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            FLog.d(TAG, "uri==" + uri);
             // A null Uri means the media-store insert failed. The copied file stays either way.
-            if (localUri != null) {
+            if (uri != null) {
                 ToastUtils.showToast(FApplication.getContext(), "已保存到本地");
             } else {
                 ToastUtils.showToast(FApplication.getContext(), "保存到本地失败");
             }
-        } else if (i == 2) {
+        } else if (result == 2) {
             ToastUtils.showToast(FApplication.getContext(), "原文件不存在");
-        } else if (i == 3) {
+        } else if (result == 3) {
             ToastUtils.showToast(FApplication.getContext(), "出现异常");
         }
     }

@@ -64,19 +64,19 @@ public class ShowDialogFileDownload extends FileDownloadListener {
 
     /**
      * Builds MediaStore columns for an mp4 file. datetaken is in milliseconds and the two date
-     * columns are in seconds, e.g. 123456 ms gives 123. paramContext is not read.
+     * columns are in seconds, e.g. 123456 ms gives 123. context is not read.
      */
-    public static ContentValues getVideoContentValues(Context paramContext, File paramFile, long paramLong) {
-        ContentValues localContentValues = new ContentValues();
-        localContentValues.put("title", paramFile.getName());
-        localContentValues.put("_display_name", paramFile.getName());
-        localContentValues.put("mime_type", "video/mp4");
-        localContentValues.put("datetaken", Long.valueOf(paramLong));
-        localContentValues.put("date_modified", Long.valueOf(paramLong / 1000L));
-        localContentValues.put("date_added", Long.valueOf(paramLong / 1000L));
-        localContentValues.put(MediaStore.Images.Media.DATA, paramFile.getAbsolutePath());
-        localContentValues.put("_size", Long.valueOf(paramFile.length()));
-        return localContentValues;
+    public static ContentValues getVideoContentValues(Context context, File file, long timeMillis) {
+        ContentValues values = new ContentValues();
+        values.put("title", file.getName());
+        values.put("_display_name", file.getName());
+        values.put("mime_type", "video/mp4");
+        values.put("datetaken", timeMillis);
+        values.put("date_modified", timeMillis / 1000L);
+        values.put("date_added", timeMillis / 1000L);
+        values.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
+        values.put("_size", file.length());
+        return values;
     }
 
     public ShowDialogFileDownload downloadUrl(String downloadUrl) {
@@ -167,15 +167,15 @@ public class ShowDialogFileDownload extends FileDownloadListener {
     protected void completed(BaseDownloadTask task) {
         String path = task.getPath();
         FLog.d(TAG,"download completed  path=="+path);
-        File paramFile = new File(path);
-        ContentResolver localContentResolver = mContext.getContentResolver();
+        File file = new File(path);
+        ContentResolver resolver = mContext.getContentResolver();
         long createTime = System.currentTimeMillis();
-        ContentValues localContentValues = getVideoContentValues(mContext, paramFile, createTime);
+        ContentValues values = getVideoContentValues(mContext, file, createTime);
         // Registers the finished file in the external video collection. A null Uri means the
         // insert failed, and the failure toast is shown.
-        Uri localUri = localContentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, localContentValues);
-        FLog.d(TAG,"localUri=="+localUri);
-        if (localUri != null){
+        Uri uri = resolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+        FLog.d(TAG,"uri=="+uri);
+        if (uri != null){
             ToastUtils.showToast(FApplication.getContext(),"已保存到本地");
         } else {
             ToastUtils.showToast(FApplication.getContext(),"保存到本地失败");

@@ -59,15 +59,15 @@ public class VoiceService extends Service implements ILVIncomingListener, ILVCal
     }
 
     public static String getLauncherClassName(Context context) {
-        PackageManager localPackageManager = context.getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.MAIN");
-        localIntent.setPackage(context.getPackageName());
-        localIntent.addCategory("android.intent.category.LAUNCHER");
-        ResolveInfo localResolveInfo = localPackageManager.resolveActivity(localIntent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (localResolveInfo == null) {
-            localResolveInfo = localPackageManager.resolveActivity(localIntent, 0);
+        PackageManager packageManager = context.getPackageManager();
+        Intent intent = new Intent("android.intent.action.MAIN");
+        intent.setPackage(context.getPackageName());
+        intent.addCategory("android.intent.category.LAUNCHER");
+        ResolveInfo resolveInfo = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (resolveInfo == null) {
+            resolveInfo = packageManager.resolveActivity(intent, 0);
         }
-        return localResolveInfo.activityInfo.name;
+        return resolveInfo.activityInfo.name;
     }
 
     @Override
