@@ -217,12 +217,12 @@ class ImageUtils {
     /**
      * An angle of 0 returns the same instance, not a copy.
      */
-    static Bitmap rotateBitmap(Bitmap origin, int alpha) {
-        if(alpha != 0) {
+    static Bitmap rotateBitmap(Bitmap origin, int degrees) {
+        if(degrees != 0) {
             int width = origin.getWidth();
             int height = origin.getHeight();
             Matrix matrix = new Matrix();
-            matrix.preRotate(alpha);
+            matrix.preRotate(degrees);
             // 围绕原地进行旋转
             return Bitmap.createBitmap(origin, 0, 0, width, height, matrix, true);
         }
@@ -234,23 +234,23 @@ class ImageUtils {
      * orientation all give 0.
      */
     static int getExifRotation(File photo_file) {
-        int alpha = 0;
+        int degrees = 0;
         try {
             ExifInterface exifInterface = new ExifInterface(photo_file.getAbsolutePath());
             int orientation = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION,-1);
             if (orientation != -1) {
                 switch (orientation) {
                     case ExifInterface.ORIENTATION_ROTATE_90:
-                        alpha = 90;
-                        Log.e(TAG, "photo orientation " + alpha);
+                        degrees = 90;
+                        Log.e(TAG, "photo orientation " + degrees);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_180:
-                        alpha = 180;
-                        Log.e(TAG, "photo orientation " + alpha);
+                        degrees = 180;
+                        Log.e(TAG, "photo orientation " + degrees);
                         break;
                     case ExifInterface.ORIENTATION_ROTATE_270:
-                        alpha = 270;
-                        Log.e(TAG, "photo orientation " + alpha);
+                        degrees = 270;
+                        Log.e(TAG, "photo orientation " + degrees);
                         break;
                     default:
                         break;
@@ -261,7 +261,7 @@ class ImageUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return alpha;
+        return degrees;
     }
 
 

@@ -183,9 +183,9 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
                     long id = mVideoListAdapter.getHomeList().get(position).getId();
                     // The same one-element array is refilled and passed to feedPV on every page
                     // change.
-                    longs[0] = id;
-                    FLog.d(TAG, "longs[0]==" + longs[0] + "==position==" + position);
-                    mPresenter.feedPV(longs);
+                    feedIds[0] = id;
+                    FLog.d(TAG, "feedIds[0]==" + feedIds[0] + "==position==" + position);
+                    mPresenter.feedPV(feedIds);
                 }
             }
 
@@ -518,7 +518,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         ToastUtils.showToast(FApplication.getContext(), errorMessage);
     }
 
-    private long[] longs = new long[1];
+    private long[] feedIds = new long[1];
 
     @Override
     public void followClickListener(long mVideoId, int position, int followStatus) {
