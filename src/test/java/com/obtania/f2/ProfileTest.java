@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import com.obtania.f2.activity.MainActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
 import com.obtania.f2.activity.VideoViewActivity;
+import com.obtania.f2.adapter.VideoViewAdapter;
+import com.obtania.f2.data.model.response.VideoInfo;
 import com.obtania.f2.message.ui.ChatActivity;
 import com.obtania.f2.tools.JZVideoPlayer;
 import com.obtania.f2.tools.JZVideoPlayerManager;
@@ -92,6 +94,26 @@ public class ProfileTest extends AppTest {
         assertEquals("洋葱号复制成功", AppDriver.lastToast());
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(String.valueOf(u.onionNo), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the viewer opened on that page: quick scrolls near its end ask once, and it ends with the 21 videos
+        AppDriver.click(grid.getChildAt(0).findViewById(R.id.iv_video));
+        VideoViewActivity viewer = AppDriver.awaitScreen(VideoViewActivity.class);
+        RecyclerView pager = viewer.findViewById(R.id.videoplaer_recyclerview);
+        assertTrue(AppDriver.waitUntil(() -> JZVideoPlayerManager.getVideoPlayer() != null
+                && JZVideoPlayerManager.getVideoPlayer().currentState == JZVideoPlayer.CURRENT_STATE_PLAYING, 5000));
+        pager.scrollToPosition(16);
+        assertTrue(AppDriver.waitUntil(() -> pager.findViewHolderForAdapterPosition(16) != null, 5000));
+        // three quick flicks of 50 px before any answer is taken in, and one more once the last video is in
+        for (int i = 0; i < 3; i++) {
+            pager.scrollBy(0, 50);
+        }
+        assertTrue(AppDriver.waitUntil(() -> pager.getAdapter().getItemCount() >= 21, 5000));
+        pager.scrollBy(0, 50);
+        AppDriver.idle(1000); // time for any further answer to arrive
+        List<VideoInfo> shownVideos = ((VideoViewAdapter) pager.getAdapter()).getHomeList();
+        assertEquals(21, shownVideos.size());
+        assertEquals(21, shownVideos.stream().mapToLong(VideoInfo::getId).distinct().count());
+        AppDriver.click(viewer.findViewById(R.id.iv_back));
 
         // scrolling to the end loads the next page (feed/home with the last page's cursor)
         grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);

@@ -22,6 +22,7 @@ import standin.backend.BackendState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Sign in with an SMS code, complete a new user's profile, stay signed in across a restart. */
@@ -91,6 +92,11 @@ public class SignInTest extends AppTest {
         TextView getCode = login.findViewById(R.id.get_code);
         AppDriver.click(getCode);
         assertEquals("请输入手机号", AppDriver.lastToast());
+        // a valid number shortened to 10 digits is refused, and no code goes to the number it was
+        AppDriver.type(login.findViewById(R.id.et_tel), "13800000004");
+        AppDriver.type(login.findViewById(R.id.et_tel), "1380000000");
+        AppDriver.click(getCode);
+        assertEquals("请正确输入手机号", AppDriver.lastToast());
         AppDriver.type(login.findViewById(R.id.et_tel), "12345678901");
         AppDriver.click(getCode);
         assertEquals("请正确输入手机号", AppDriver.lastToast());
@@ -109,5 +115,6 @@ public class SignInTest extends AppTest {
         assertFalse(login.isFinishing());
         assertFalse(LoginHelper.isLogin());
         assertNotNull(code);
+        assertNull(AppDriver.backend.state().lastSmsCode("13800000004"));
     }
 }
