@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Video calls (issue 13): calling from a chat through the call stand-in, and an incoming call through VoiceService and
+ * Video calls: calling from a chat through the call stand-in, and an incoming call through VoiceService and
  * the ring screen. The other user's side of each call is played through the IM relay, as their call client sends it.
  */
 public class CallTest extends AppTest {

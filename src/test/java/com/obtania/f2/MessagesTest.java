@@ -51,7 +51,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Messages (issue 12): the conversation list, a chat whose video messages go both ways through the IM relay, the
+ * Messages: the conversation list, a chat whose video messages go both ways through the IM relay, the
  * contacts lists, blocking, and the helper account's notices. The other user is played through the relay.
  */
 public class MessagesTest extends AppTest {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab, one's own videos in the viewer, another user's page (issue 14). */
+/** The me tab, one's own videos in the viewer, another user's page. */
 public class ProfileTest extends AppTest {
 
     /** A user of this class's range with a profile and gold, and `videos` videos, the last one the newest. */

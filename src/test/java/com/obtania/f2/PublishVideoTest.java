@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Recording a video (issue 16) from a topic's 参与 and from a video's 聊天. The face effect stays unauthorised, so no
+ * Recording a video from a topic's 参与 and from a video's 聊天. The face effect stays unauthorised, so no
  * face is ever tracked: the camera screen shows the code's tip and keeps its recording controls hidden. The tests
  * behind that check begin with a recording made for them, where PublishActivity's join leaves it, and the screen it
  * opens next (SmallVideoActivity, with the extras it gives).

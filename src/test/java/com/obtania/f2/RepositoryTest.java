@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * UserRepository through api/Injection against the backend stand-in (issue 4): the sign-in chain, the calls that no
+ * UserRepository through api/Injection against the backend stand-in: the sign-in chain, the calls that no
  * screen's test makes (the presenters without a screen, the subject messages), and the error paths the callbacks rest on.
  */
 public class RepositoryTest extends AppTest {

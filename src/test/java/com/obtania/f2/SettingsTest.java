@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The settings screen and the screens it opens; the nickname screen a host may start (issue 14). */
+/** The settings screen and the screens it opens; the nickname screen a host may start. */
 public class SettingsTest extends AppTest {
 
     /** Signs a new user of this class's range in from the start, opens the me tab and its settings. */
