@@ -391,8 +391,8 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
     }
 
     @Override
-    public void shareClickListener(long uid,int position, String videoUrl,long videoId,long reportUid) {
-        mVideoViewPresenter.getFeedShare(uid,position);
+    public void shareClickListener(long feedId,int position, String videoUrl,long videoId,long reportUid) {
+        mVideoViewPresenter.getFeedShare(feedId,position);
         mVideoUrl = videoUrl;
         mVideoId = videoId;
         this.reportUid = reportUid;

@@ -381,7 +381,7 @@ public class FeedTopicChatAdapter extends RecyclerView.Adapter {
      */
     public interface OnItemChildClickListener {
 
-        void shareClickListener(long VideoId, int position, String url, long touid);
+        void shareClickListener(long videoId, int position, String url, long touid);
 
     }
 

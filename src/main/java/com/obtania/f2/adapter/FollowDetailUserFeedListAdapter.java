@@ -207,9 +207,9 @@ public class FollowDetailUserFeedListAdapter extends RecyclerView.Adapter implem
     }
 
     public interface OnItemChildClickListener {
-        void followClickListener(long head, int position, int mFollowStatus);
+        void followClickListener(long uid, int position, int followStatus);
 
-        void shareClickListener(long zujianId, int position, String shareImageUrl, long head);
+        void shareClickListener(long videoId, int position, String videoUrl, long uid);
     }
 
     public class FollowUserFeedHolder extends RecyclerView.ViewHolder {

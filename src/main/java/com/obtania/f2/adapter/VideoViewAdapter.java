@@ -405,8 +405,8 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Callbacks for the share and follow buttons of one row.
      */
     public interface OnItemChildClickListener {
-        void shareClickListener(long id, int mPosition, String videoUrl, long id2, long uid);
+        void shareClickListener(long id, int position, String videoUrl, long videoId, long uid);
 
-        void followClickListener(long uid, int mPosition, int followStatus);
+        void followClickListener(long uid, int position, int followStatus);
     }
 }

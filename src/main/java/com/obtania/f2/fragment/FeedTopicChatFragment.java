@@ -483,10 +483,10 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
 
 
     @Override
-    public void shareClickListener(long id, int type, String video_Url, long reportUid) {
+    public void shareClickListener(long id, int position, String video_Url, long reportUid) {
         // Only asks for share data here. The video URL and owner uid are kept for
         // getFeedShareSuccess, which builds the share.
-        mPresenter.getFeedShare(id, type);
+        mPresenter.getFeedShare(id, position);
         this.video_Url = video_Url;
         this.reportUid = reportUid;
     }
@@ -501,15 +501,14 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void shareSuccess(int id) {
+    public void shareSuccess(int position) {
         FLog.d(TAG, "分享成功");
         if (!TextUtils.isEmpty(video_Url)) {
 
-            // id is used as the adapter position. It is counted only for video shares, when
-            // video_Url is set.
-            VideoInfo videoInfo = mFeedTopicAdapter.getList().get(id);
+            // It is counted only for video shares, when video_Url is set.
+            VideoInfo videoInfo = mFeedTopicAdapter.getList().get(position);
             videoInfo.setShareCount(videoInfo.getShareCount() + 1);
-            mFeedTopicAdapter.notifyItemChanged(id);
+            mFeedTopicAdapter.notifyItemChanged(position);
 
         }
 

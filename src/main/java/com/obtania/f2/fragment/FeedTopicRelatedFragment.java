@@ -507,8 +507,8 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
 
 
     @Override
-    public void shareClickListener(long uid, int position, String videoUrl, long reportUid) {
-        mPresenter.getFeedShare(uid,position);
+    public void shareClickListener(long videoId, int position, String videoUrl, long reportUid) {
+        mPresenter.getFeedShare(videoId,position);
         video_Url = videoUrl;
         this.reportUid = reportUid;
     }

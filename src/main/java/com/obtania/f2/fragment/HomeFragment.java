@@ -521,20 +521,20 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
     private long[] feedIds = new long[1];
 
     @Override
-    public void followClickListener(long mVideoId, int position, int followStatus) {
+    public void followClickListener(long uid, int position, int followStatus) {
         // A status of 0 means not following, so the click follows. Any other value unfollows.
         if (followStatus == 0)
-            mPresenter.follow(mVideoId, position);
+            mPresenter.follow(uid, position);
         else
-            mPresenter.unfollow(mVideoId, position);
+            mPresenter.unfollow(uid, position);
     }
 
     @Override
-    public void shareClickListener(long id, int uid, String videoFic, long reportUid) {
-        mPresenter.getFeedShare(id, uid);
+    public void shareClickListener(long videoId, int position, String videoUrl, long reportUid) {
+        mPresenter.getFeedShare(videoId, position);
         // These are kept for getFeedShareSuccess. A later share click overwrites them before an
         // earlier result arrives.
-        video_Url = videoFic;
+        video_Url = videoUrl;
         this.reportUid = reportUid;
     }
 

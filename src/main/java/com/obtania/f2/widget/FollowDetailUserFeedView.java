@@ -139,7 +139,7 @@ public class FollowDetailUserFeedView extends RelativeLayout implements UserCont
                 mPresenter.getFeedShare(feedId, position);
             }
 
-            public void followClickListener(long feedId,int position,int isFollow){
+            public void followClickListener(long uid,int position,int isFollow){
 
             }
         });
