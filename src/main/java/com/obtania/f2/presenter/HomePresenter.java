@@ -29,8 +29,8 @@ public class HomePresenter implements UserContract.HomePresenter {
      * refresh error method only.
      */
     @Override
-    public void getHomeVideoListRefresh(long userId, int feedId, int pageSize) {
-        mRepository.getVideoListRefresh(userId, feedId, pageSize, new IUserDataSource.IVideoListCallbackRefresh() {
+    public void getHomeVideoListRefresh(long page, int pageSize, int pullType) {
+        mRepository.getVideoListRefresh(page, pageSize, pullType, new IUserDataSource.IVideoListCallbackRefresh() {
             @Override
             public void getVideoListRefreshSuccess(GetVideoList.VideoList result) {
                 mView.getHomeVideoListRefreshSuccess(result);
@@ -44,8 +44,8 @@ public class HomePresenter implements UserContract.HomePresenter {
     }
 
     @Override
-    public void getHomeVideoListLoadMore(long userId, int feedId, int pageSize) {
-        mRepository.getVideoListLoadMore(userId, feedId, pageSize, new IUserDataSource.IVideoListCallbackLoadMore() {
+    public void getHomeVideoListLoadMore(long page, int pageSize, int pullType) {
+        mRepository.getVideoListLoadMore(page, pageSize, pullType, new IUserDataSource.IVideoListCallbackLoadMore() {
             @Override
             public void getVideoListLoadMoreSuccess(GetVideoList.VideoList result) {
                 mView.getHomeVideoListLoadMoreSuccess(result);

@@ -120,8 +120,8 @@ public class UserContract {
     }
 
     interface HomePresenter{
-        void getHomeVideoListRefresh(long userId,int feedId,int pageSize);
-        void getHomeVideoListLoadMore(long userId,int feedId,int pageSize);
+        void getHomeVideoListRefresh(long page,int pageSize,int pullType);
+        void getHomeVideoListLoadMore(long page,int pageSize,int pullType);
         void follow(long followTargetId,int position);
         void unfollow(long followTargetId,int position);
         void feedTeease(long id);

@@ -166,14 +166,10 @@ public interface IUserDataSource {
      */
     void isLegal(@Nullable String content, @NonNull IUserDataIsLegalCallback callback);
 
-    /**
-     * The parameter is named callbackLoadMore but typed IVideoListCallbackRefresh, and the type
-     * decides which methods fire. getVideoListLoadMore has the reverse naming.
-     */
-    void getVideoListRefresh(@NonNull long id,
-                             @NonNull int size,
-                             @NonNull int page,
-                             @NonNull IVideoListCallbackRefresh callbackLoadMore);
+    void getVideoListRefresh(@NonNull long page,
+                             @NonNull int pageSize,
+                             @NonNull int pullType,
+                             @NonNull IVideoListCallbackRefresh callback);
 
     interface IVideoListCallbackRefresh {
         void getVideoListRefreshSuccess(GetVideoList.VideoList result);
@@ -182,10 +178,10 @@ public interface IUserDataSource {
     }
 
 
-    void getVideoListLoadMore(@NonNull long id,
-                              @NonNull int size,
-                              @NonNull int page,
-                              @NonNull IVideoListCallbackLoadMore callbackRefresh);
+    void getVideoListLoadMore(@NonNull long page,
+                              @NonNull int pageSize,
+                              @NonNull int pullType,
+                              @NonNull IVideoListCallbackLoadMore callback);
 
     interface IVideoListCallbackLoadMore {
         void getVideoListLoadMoreSuccess(GetVideoList.VideoList result);

@@ -1744,19 +1744,19 @@ public class UserRemoteDataSource implements IUserDataSource {
 
 
     /**
-     * First page of a user's videos. getVideoListLoadMore sends the same request and differs only
+     * First page of the recommended videos. getVideoListLoadMore sends the same request and differs only
      * in the callback it reports to.
      */
     @Override
-    public void getVideoListRefresh(@NonNull long userId, @NonNull int page, @NonNull int pageSize, final @NonNull IVideoListCallbackRefresh callback) {
+    public void getVideoListRefresh(@NonNull long page, @NonNull int pageSize, @NonNull int pullType, final @NonNull IVideoListCallbackRefresh callback) {
         // The api instance is used only when LoginHelper reports a login and a cached UserInfo
         // exists. If either is missing, the same call goes through the token instance.
         Observable<GetVideoList> getVideoList;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getVideoList = ApiUtils.getApiInstance().getVideoList(userId, page, pageSize);
+            getVideoList = ApiUtils.getApiInstance().getVideoList(page, pageSize, pullType);
         } else {
-            getVideoList = ApiUtils.getTokenInstance().getVideoList(userId, page, pageSize);
+            getVideoList = ApiUtils.getTokenInstance().getVideoList(page, pageSize, pullType);
         }
 
         getVideoList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<GetVideoList>() {
@@ -1801,13 +1801,13 @@ public class UserRemoteDataSource implements IUserDataSource {
      * callbacks.
      */
     @Override
-    public void getVideoListLoadMore(@NonNull long userId, @NonNull int page, @NonNull int pageSize, final @NonNull IVideoListCallbackLoadMore callback) {
+    public void getVideoListLoadMore(@NonNull long page, @NonNull int pageSize, @NonNull int pullType, final @NonNull IVideoListCallbackLoadMore callback) {
         Observable<GetVideoList> getVideoList;
         UserInfo userInfo = FApplication.getInstance().getUserInfo();
         if (LoginHelper.getInstance().isLogin() && userInfo != null) {
-            getVideoList = ApiUtils.getApiInstance().getVideoList(userId, page, pageSize);
+            getVideoList = ApiUtils.getApiInstance().getVideoList(page, pageSize, pullType);
         } else {
-            getVideoList = ApiUtils.getTokenInstance().getVideoList(userId, page, pageSize);
+            getVideoList = ApiUtils.getTokenInstance().getVideoList(page, pageSize, pullType);
         }
 
         getVideoList.subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).doOnNext(new Action1<GetVideoList>() {

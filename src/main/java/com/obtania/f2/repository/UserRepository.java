@@ -710,8 +710,8 @@ public class UserRepository implements IUserDataSource {
     }
 
     @Override
-    public void getVideoListRefresh(@NonNull long userId, @NonNull int page, @NonNull int pageSize, @NonNull IVideoListCallbackRefresh callback) {
-        mRemoteDataSource.getVideoListRefresh(userId, page, pageSize, new IVideoListCallbackRefresh() {
+    public void getVideoListRefresh(@NonNull long page, @NonNull int pageSize, @NonNull int pullType, @NonNull IVideoListCallbackRefresh callback) {
+        mRemoteDataSource.getVideoListRefresh(page, pageSize, pullType, new IVideoListCallbackRefresh() {
             @Override
             public void getVideoListRefreshSuccess(GetVideoList.VideoList result) {
                 callback.getVideoListRefreshSuccess(result);
@@ -726,8 +726,8 @@ public class UserRepository implements IUserDataSource {
     }
 
     @Override
-    public void getVideoListLoadMore(@NonNull long userId, @NonNull int page, @NonNull int pageSize, @NonNull IVideoListCallbackLoadMore callback) {
-        mRemoteDataSource.getVideoListLoadMore(userId, page, pageSize, new IVideoListCallbackLoadMore() {
+    public void getVideoListLoadMore(@NonNull long page, @NonNull int pageSize, @NonNull int pullType, @NonNull IVideoListCallbackLoadMore callback) {
+        mRemoteDataSource.getVideoListLoadMore(page, pageSize, pullType, new IVideoListCallbackLoadMore() {
             @Override
             public void getVideoListLoadMoreSuccess(GetVideoList.VideoList result) {
                 callback.getVideoListLoadMoreSuccess(result);
