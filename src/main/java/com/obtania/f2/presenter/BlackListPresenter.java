@@ -40,8 +40,8 @@ public class BlackListPresenter implements UserContract.BlackListPresenter {
      * that row once deletion succeeds.
      */
     @Override
-    public void delBlackList(int items, final int position) {
-        mRepository.delBlackList(items, new IUserDataSource.delBlackListCallBack() {
+    public void delBlackList(int userId, final int position) {
+        mRepository.delBlackList(userId, new IUserDataSource.delBlackListCallBack() {
             @Override
             public void delBlackListCallBackSuccess() {
                 mView.delBlackListSuccess(position);

@@ -56,10 +56,10 @@ public class PersonHomePagePresenter implements UserContract.homePagePresenter {
     }
 
     @Override
-    public void unfollow(long forbidden) {
+    public void unfollow(long followTargetId) {
         mHomePageView.showLoading();
         // This presenter always sends 0 as the second argument to unfollow.
-        mUserRepository.unfollow(forbidden, 0, new IUserDataSource.IUserUnFollowDataCallback() {
+        mUserRepository.unfollow(followTargetId, 0, new IUserDataSource.IUserUnFollowDataCallback() {
             @Override
             public void unfollowSuccess(FollowData data) {
                 mHomePageView.hideLoading(true);

@@ -65,10 +65,10 @@ public class RecomendInfoPresenter implements UserContract.RelativeVideoPresente
         });
     }
 
-    public void unfollow(long forbidden) {
+    public void unfollow(long followTargetId) {
         mView.showLoading();
         // The second argument to unfollow is always 0, as in PersonHomePagePresenter.
-        mRepository.unfollow(forbidden, 0, new IUserDataSource.IUserUnFollowDataCallback() {
+        mRepository.unfollow(followTargetId, 0, new IUserDataSource.IUserUnFollowDataCallback() {
             @Override
             public void unfollowSuccess(FollowData data) {
                 mView.unfollwSuccess();

@@ -201,7 +201,7 @@ public interface IUserDataSource {
                           @NonNull int width,
                           @NonNull int height,
                           @NonNull String location,
-                          @NonNull IUserDataCallbackPublishFeedVideo callbackRefresh);
+                          @NonNull IUserDataCallbackPublishFeedVideo callback);
 
     void getFeedToken(@NonNull IUserDataCallbackFeedToken callbackFeedToken);
 
@@ -409,7 +409,7 @@ public interface IUserDataSource {
 
     void thirdPartyLogin(@NonNull LoginRequest loginRequest, @NonNull IUserDataCallbackLogin loginCallback);
 
-    void logout(@NonNull IUserDataCallbackLogoutt loginCallback);
+    void logout(@NonNull IUserDataCallbackLogoutt callback);
 
     void checkBlackList(@NonNull long id, @NonNull checkBlackListCallBack callBack);
 
@@ -445,18 +445,18 @@ public interface IUserDataSource {
      *
      * @param id
      * @param page
-     * @param callbackLoadMore
+     * @param callback
      */
-    void searchHome(@NonNull long id, @NonNull int page, @NonNull ISearchHomeCallbackRefresh callbackLoadMore);
+    void searchHome(@NonNull long id, @NonNull int page, @NonNull ISearchHomeCallbackRefresh callback);
 
     /**
      * 搜索主页更多加载
      *
      * @param id
      * @param page
-     * @param callbackRefresh
+     * @param callback
      */
-    void searchHomeMore(@NonNull long id, @NonNull int page, @NonNull ISearchHomeCallbackLoadMore callbackRefresh);
+    void searchHomeMore(@NonNull long id, @NonNull int page, @NonNull ISearchHomeCallbackLoadMore callback);
 
     /**
      * 登录回调
@@ -490,9 +490,9 @@ public interface IUserDataSource {
 
     void report(@NonNull String content, @NonNull IuserDataReportCallback callback);
 
-    void CARefreshToken(@NonNull String id, @NonNull IUserDataCallbackCARefreshToken callbackCA);
+    void CARefreshToken(@NonNull String refreshToken, @NonNull IUserDataCallbackCARefreshToken callback);
 
-    void EditUserInfo(@NonNull UserSaveRequest userSaveRequest, IUserDataCallbackPerfectUserInfo ca);
+    void EditUserInfo(@NonNull UserSaveRequest userSaveRequest, IUserDataCallbackPerfectUserInfo callback);
 
 
     /**
@@ -571,7 +571,7 @@ public interface IUserDataSource {
         void getGoldFailure(String error);
     }
 
-    void goldDetails(@NonNull long type, @NonNull int page, @NonNull IUserGoldDetailAnnouceCallBack result);
+    void goldDetails(@NonNull long id, @NonNull int page, @NonNull IUserGoldDetailAnnouceCallBack callback);
 
     interface IUserGoldDetailAnnouceCallBack {
         void getGoldDetailsSuccess(GoldDetailsResult goldDetailsResult);
@@ -639,7 +639,7 @@ public interface IUserDataSource {
      * This method and getFollowListLoadMoreTop deliver the same HomeAttention.Result payload as
      * getHomeAttention, through separate callback types.
      */
-    void getFollowListTop(@NonNull long sousuo, @NonNull int page, @NonNull IUserDataCallbackFollowList callback);
+    void getFollowListTop(@NonNull long lastTime, @NonNull int limit, @NonNull IUserDataCallbackFollowList callback);
 
     interface IUserDataCallbackFollowList {
         void getFollowListSuccess(HomeAttention.Result result);
@@ -647,7 +647,7 @@ public interface IUserDataSource {
         void getFollowListFailure(String error);
     }
 
-    void getFollowListLoadMoreTop(@NonNull long sousuo, @NonNull int page, @NonNull IUserDataCallbackFollowListLoadMore callback);
+    void getFollowListLoadMoreTop(@NonNull long lastTime, @NonNull int limit, @NonNull IUserDataCallbackFollowListLoadMore callback);
 
     interface IUserDataCallbackFollowListLoadMore {
         void getFollowListLoadMoreSuccess(HomeAttention.Result result);
