@@ -24,8 +24,8 @@ public class AboutF2Activity extends BaseActivity implements View.OnClickListene
         // Pushes the title bar below the status bar so the immersive status bar does not cover it.
         ImmersionBar.with(this).titleBarMarginTop(findViewById(R.id.title_bar)).init();
         findViewById(R.id.tv_title).setVisibility(View.GONE);
-        mAppVersionName = (TextView) findViewById(R.id.app_version_name);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mAppVersionName = findViewById(R.id.app_version_name);
+        mIvBack = findViewById(R.id.iv_back);
         mIvBack.setOnClickListener(this);
         // Prefixes the version name, so a version name of 1.2.0 shows as "v1.2.0".
         mAppVersionName.setText("v"+Utils.getAppVersionName());

@@ -53,17 +53,17 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
     }
 
     private void initData() {
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
         mTvTitle.setText("帐号管理");
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mIvBack = findViewById(R.id.iv_back);
         mRlPhone = findViewById(R.id.rl_phone);
         mRlQq = findViewById(R.id.rl_qq);
         mRlWeiChat = findViewById(R.id.rl_weichat);
         mRlSina = findViewById(R.id.rl_sina);
-        mTVqq = (TextView) findViewById(R.id.tv_qq);
-        mTVPhone = (TextView) findViewById(R.id.tv_phone);
-        mTvWeiChat = (TextView) findViewById(R.id.tv_weichat);
-        mTvSina = (TextView) findViewById(R.id.tv_sian);
+        mTVqq = findViewById(R.id.tv_qq);
+        mTVPhone = findViewById(R.id.tv_phone);
+        mTvWeiChat = findViewById(R.id.tv_weichat);
+        mTvSina = findViewById(R.id.tv_sian);
         mIvBack.setOnClickListener(this);
         mRlPhone.setOnClickListener(this);
         mRlQq.setOnClickListener(this);
@@ -91,11 +91,11 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         View view = View.inflate(this, R.layout.item_dialog, null);
         dialog.setView(view, 0, 0, 0, 0);
-        TextView cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView okButton = (TextView) view.findViewById(R.id.tv_ok);
+        TextView cancelButton = view.findViewById(R.id.tv_cancel);
+        TextView okButton = view.findViewById(R.id.tv_ok);
         okButton.setText(Utils.getString(R.string.confirm));
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
-        TextView contentView = (TextView) view.findViewById(R.id.tv_content);
+        TextView titleView = view.findViewById(R.id.tv_title);
+        TextView contentView = view.findViewById(R.id.tv_content);
         titleView.setText("更换当前手机号");
         // Masks characters 3 to 6, e.g. 12345678901 becomes 123****8901. The number needs at least
         // 7 characters or substring throws.
@@ -120,10 +120,10 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         View view = View.inflate(this, R.layout.item_dialog, null);
         dialog.setView(view, 0, 0, 0, 0);
-        TextView cancelButton = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView okButton = (TextView) view.findViewById(R.id.tv_ok);
+        TextView cancelButton = view.findViewById(R.id.tv_cancel);
+        TextView okButton = view.findViewById(R.id.tv_ok);
         okButton.setText(Utils.getString(R.string.confirm));
-        TextView titleView = (TextView) view.findViewById(R.id.tv_title);
+        TextView titleView = view.findViewById(R.id.tv_title);
         switch (type) {
             case 0:
                 titleView.setText(R.string.QQ_text);

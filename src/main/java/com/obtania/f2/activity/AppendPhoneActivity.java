@@ -52,9 +52,9 @@ public class AppendPhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initId() {
-        mEtTel = (EditText) findViewById(R.id.et_tel);
-        mEtSecurityCode = (EditText) findViewById(R.id.edit_security_code);
-        mGetCode = (TextView) findViewById(R.id.get_code);
+        mEtTel = findViewById(R.id.et_tel);
+        mEtSecurityCode = findViewById(R.id.edit_security_code);
+        mGetCode = findViewById(R.id.get_code);
         mIvFinish = findViewById(R.id.ok_button);
         mGetCode.setOnClickListener(this);
         mIvFinish.setOnClickListener(this);

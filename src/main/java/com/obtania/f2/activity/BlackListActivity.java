@@ -45,8 +45,8 @@ public class BlackListActivity extends BaseActivity implements UserContract.Blac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_blacklist);
         ImmersionBar.with(this).titleBarMarginTop(findViewById(R.id.chat_title)).statusBarColor(R.color.white).init();
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        rl_list = (RecyclerView) findViewById(R.id.rl_list);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        rl_list = findViewById(R.id.rl_list);
         rl_list.setLayoutManager(new LinearLayoutManager(this, 1, false));
         presenter = new BlackListPresenter(this, Injection.provideUserInfoRepository());
         adapter = new BlackListAdapter(this, presenter, data);
@@ -88,7 +88,7 @@ public class BlackListActivity extends BaseActivity implements UserContract.Blac
                 showToast("已经拉到底了.");
             }
         });
-        TemplateTitle title = (TemplateTitle) findViewById(R.id.chat_title);
+        TemplateTitle title = findViewById(R.id.chat_title);
         title.setTitleText("黑名单");
         title.setMoreImgGone();
         title.setBackListener(v ->finish());

@@ -66,18 +66,18 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     private void initId() {
         // A missing extra gives 0, so the change flow is the default.
         type = getIntent().getIntExtra("type", 0);
-        mTvTitle = ((TextView) findViewById(R.id.tv_title));
-        mIvBack = ((ImageView) findViewById(R.id.iv_back));
-        mTvOldTel = ((TextView) findViewById(R.id.tv_old_tel));
-        mGetOldCode = ((TextView) findViewById(R.id.get_old_code));
-        mGetCode = ((TextView) findViewById(R.id.get_code));
-        mEtTel = ((EditText) findViewById(R.id.et_tel));
-        mEtSecurityCode = ((EditText) findViewById(R.id.edit_security_code));
-        mEtOldCode = ((EditText) findViewById(R.id.et_old_code));
-        mLlOldPhone = ((LinearLayout) findViewById(R.id.ll_old_phone));
-        mTvRight = ((TextView) findViewById(R.id.tv_right));
-        mLlNewPhone = ((LinearLayout) findViewById(R.id.ll_new_phone));
-        mTvFinish = ((TextView) findViewById(R.id.tv_finish));
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvOldTel = findViewById(R.id.tv_old_tel);
+        mGetOldCode = findViewById(R.id.get_old_code);
+        mGetCode = findViewById(R.id.get_code);
+        mEtTel = findViewById(R.id.et_tel);
+        mEtSecurityCode = findViewById(R.id.edit_security_code);
+        mEtOldCode = findViewById(R.id.et_old_code);
+        mLlOldPhone = findViewById(R.id.ll_old_phone);
+        mTvRight = findViewById(R.id.tv_right);
+        mLlNewPhone = findViewById(R.id.ll_new_phone);
+        mTvFinish = findViewById(R.id.tv_finish);
 
         mTvTitle.setText("更换手机号");
         // The right button is visible by default. Bind mode hides it and submits through tv_finish

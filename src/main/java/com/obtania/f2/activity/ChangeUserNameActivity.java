@@ -40,11 +40,11 @@ public class ChangeUserNameActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_change_user_name);
 
         mPresenter = new UserInfoChangePresenter(this, Injection.provideUserInfoRepository());
-        mTvTitle = ((TextView) findViewById(R.id.tv_title));
-        mBtnClose = ((ImageView) findViewById(R.id.btn_close));
-        mEtUsername = ((EditText) findViewById(R.id.et_username));
-        mBtSave = ((Button) findViewById(R.id.bt_save));
-        mClearName = ((ImageView) findViewById(R.id.clear_name));
+        mTvTitle = findViewById(R.id.tv_title);
+        mBtnClose = findViewById(R.id.btn_close);
+        mEtUsername = findViewById(R.id.et_username);
+        mBtSave = findViewById(R.id.bt_save);
+        mClearName = findViewById(R.id.clear_name);
         initView();
     }
 

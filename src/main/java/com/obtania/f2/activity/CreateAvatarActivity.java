@@ -126,12 +126,12 @@ public class CreateAvatarActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creating_avatar);
         mDataManager = new DataManager(this);
-        photoPreview = (CircleImageView) findViewById(R.id.iv_photo_preview);
-        mCreatingHintTextView = (TextView) findViewById(R.id.tv_creating_hint);
-        mBackButton = (Button) findViewById(R.id.btn_cancel);
+        photoPreview = findViewById(R.id.iv_photo_preview);
+        mCreatingHintTextView = findViewById(R.id.tv_creating_hint);
+        mBackButton = findViewById(R.id.btn_cancel);
         mBackButton.setOnClickListener(this);
-        recordProgress = (BGAProgressBar) findViewById(R.id.record_progress);
-        mLlCreat = (LinearLayout) findViewById(R.id.ll_creat);
+        recordProgress = findViewById(R.id.record_progress);
+        mLlCreat = findViewById(R.id.ll_creat);
         gson = new Gson();
         mMainHandler = new Handler();
         Intent intent = getIntent();

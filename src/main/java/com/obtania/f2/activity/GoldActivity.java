@@ -45,7 +45,7 @@ public class GoldActivity extends BaseActivity implements View.OnClickListener, 
         ImmersionBar.with(this).titleBarMarginTop(findViewById(R.id.title_bar))
                 .statusBarColor(R.color.transparent).init();
         mGoldPresenter = new GoldPresenter(this,Injection.provideUserInfoRepository());
-        mIvCode = (ImageView) findViewById(R.id.iv_code);
+        mIvCode = findViewById(R.id.iv_code);
         mIvCode.setImageResource(R.drawable.onion_qrcode);
 
         // Returning true consumes the long press, so no ordinary click follows it.
@@ -73,9 +73,9 @@ public class GoldActivity extends BaseActivity implements View.OnClickListener, 
         View view = View.inflate(this, R.layout.item_dialog, null);
         // Zero spacing lets the custom view fill the dialog without the default inset.
         dialog.setView(view, 0, 0, 0, 0);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
-        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_ok = view.findViewById(R.id.tv_ok);
+        TextView tv_title = view.findViewById(R.id.tv_title);
 
         tv_title.setText(R.string.save_qrcode_text);
         tv_cancel.setOnClickListener(v -> {

@@ -44,9 +44,9 @@ public class GoldDetailsActivity extends BaseActivity implements UserContract.Go
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gold_details);
         mGoldPresenter  = new GoldPresenter(this, Injection.provideUserInfoRepository());
-        mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTvTitle =  (TextView) findViewById(R.id.tv_title);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mRecyclerView = findViewById(R.id.recycler_view);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvBack = findViewById(R.id.iv_back);
         initData();
     }
 

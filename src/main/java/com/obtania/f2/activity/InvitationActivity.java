@@ -52,14 +52,14 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initId() {
-        mTvTile = (TextView) findViewById(R.id.tv_title);
-        mTvInvitation = (TextView) findViewById(R.id.tv_invitation);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
-        mTvCode = (TextView) findViewById(R.id.tv_code);
+        mTvTile = findViewById(R.id.tv_title);
+        mTvInvitation = findViewById(R.id.tv_invitation);
+        mIvBack = findViewById(R.id.iv_back);
+        mTvCode = findViewById(R.id.tv_code);
         mRlInvitation = findViewById(R.id.rl_invitation);
         mRlFill = findViewById(R.id.rl_fill);
-        mTvCommit = (TextView) findViewById(R.id.tv_commit);
-        mEtCode = (EditText) findViewById(R.id.et_code);
+        mTvCommit = findViewById(R.id.tv_commit);
+        mEtCode = findViewById(R.id.et_code);
 
         mIvBack.setOnClickListener(this);
         mTvInvitation.setOnClickListener(this);

@@ -58,16 +58,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mQQ = (ImageView) findViewById(R.id.iv_qq);
-        mWechat = (ImageView) findViewById(R.id.wechat);
-        mSina = (ImageView) findViewById(R.id.iv_sina);
-        mEtTel = (EditText) findViewById(R.id.et_tel);
-        mRlClose = (ImageView) findViewById(R.id.rl_close);
-        mBtLogin = (ImageView) findViewById(R.id.bt_login);
-        mEditSecurityCode = (EditText) findViewById(R.id.edit_security_code);
-        mGetCode = (TextView) findViewById(R.id.get_code);
-        mInvitationCode = (EditText) findViewById(R.id.et_invitation_code);
-        mUserAgreement = (TextView) findViewById(R.id.tv_user_xy);
+        mQQ = findViewById(R.id.iv_qq);
+        mWechat = findViewById(R.id.wechat);
+        mSina = findViewById(R.id.iv_sina);
+        mEtTel = findViewById(R.id.et_tel);
+        mRlClose = findViewById(R.id.rl_close);
+        mBtLogin = findViewById(R.id.bt_login);
+        mEditSecurityCode = findViewById(R.id.edit_security_code);
+        mGetCode = findViewById(R.id.get_code);
+        mInvitationCode = findViewById(R.id.et_invitation_code);
+        mUserAgreement = findViewById(R.id.tv_user_xy);
         // Every click action and token callback goes through this presenter, so it must exist
         // before initClick wires the listeners.
         mPresenter = new LoginPresenter(this, Injection.provideUserInfoRepository());

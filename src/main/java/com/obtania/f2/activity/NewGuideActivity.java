@@ -36,7 +36,7 @@ public class NewGuideActivity extends BaseActivity implements ViewPager.OnPageCh
         // The seen flag is stored as soon as the guide opens, so leaving early still counts as
         // seen.
         DataInitHelper.getInstance().getACache().put("HAD_SHOW_NEW_GUIDE", true);
-        ib_start = (Button) findViewById(R.id.guide_ib_start);
+        ib_start = findViewById(R.id.guide_ib_start);
 
         ib_start.setOnClickListener(v -> {
             startActivity(new Intent(NewGuideActivity.this, MainActivity.class));
@@ -47,7 +47,7 @@ public class NewGuideActivity extends BaseActivity implements ViewPager.OnPageCh
 
 
     private void initViewPager() {
-        vp = (ViewPager) findViewById(R.id.guide_vp);
+        vp = findViewById(R.id.guide_vp);
         imageIdArray = new int[]{R.drawable.splash1, R.drawable.splash2};
         viewList = new ArrayList<>();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

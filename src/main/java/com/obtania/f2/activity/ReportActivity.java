@@ -64,12 +64,12 @@ public class ReportActivity extends BaseActivity implements UserContract.ReportV
 			videoUrl = getIntent().getExtras().getString("videoUrl");
 		}
 
-		tv_num = (TextView) findViewById(R.id.tv_num);
-		mLlReport = (LinearLayout) findViewById(R.id.contentview_main);
-		mRlReportType = (RelativeLayout) findViewById(R.id.rl_report_type);
-		mTvTitle = (TextView) findViewById(R.id.tv_title);
-		mBtnClose = (ImageView) findViewById(R.id.btn_close);
-		mEtContent = (EditText) findViewById(R.id.et_content);
+		tv_num = findViewById(R.id.tv_num);
+		mLlReport = findViewById(R.id.contentview_main);
+		mRlReportType = findViewById(R.id.rl_report_type);
+		mTvTitle = findViewById(R.id.tv_title);
+		mBtnClose = findViewById(R.id.btn_close);
+		mEtContent = findViewById(R.id.et_content);
 		mEtContent.addTextChangedListener(new TextWatcher() {
 			@Override
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -85,8 +85,8 @@ public class ReportActivity extends BaseActivity implements UserContract.ReportV
 				tv_num.setText(s.length() + "/200");
 			}
 		});
-		mBtReport = (Button) findViewById(R.id.bt_report);
-		mTvReportName = (TextView) findViewById(R.id.tv_report_name);
+		mBtReport = findViewById(R.id.bt_report);
+		mTvReportName = findViewById(R.id.tv_report_name);
 		initView();
 	}
 
@@ -169,9 +169,9 @@ public class ReportActivity extends BaseActivity implements UserContract.ReportV
 	 */
 	private void showPopWindow() {
 		View contentView = View.inflate(this, R.layout.report_type, null);
-		RecyclerView rl_report = (RecyclerView) contentView.findViewById(R.id.rl_report);
-		Button alertDialogNegative = (Button) contentView.findViewById(R.id.btnAlertDialogNegative);
-		Button alertDialogPositive = (Button) contentView.findViewById(R.id.btnAlertDialogPositive);
+		RecyclerView rl_report = contentView.findViewById(R.id.rl_report);
+		Button alertDialogNegative = contentView.findViewById(R.id.btnAlertDialogNegative);
+		Button alertDialogPositive = contentView.findViewById(R.id.btnAlertDialogPositive);
 		alertDialogNegative.setOnClickListener(this);
 		alertDialogPositive.setOnClickListener(this);
 		//创建并显示popWindow

@@ -76,17 +76,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     private void initId() {
 
-        mIvHeadMini = (CircleImageView) findViewById(R.id.iv_head_mini);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mIvHeadMini = findViewById(R.id.iv_head_mini);
+        mTvTitle = findViewById(R.id.tv_title);
+        mIvBack = findViewById(R.id.iv_back);
         mRlReport = findViewById(R.id.rl_report);
         mRlPerInfo = findViewById(R.id.rl_per_info);
         mRlAccountName = findViewById(R.id.rl_accout_manage);
         mRlAgreement = findViewById(R.id.rl_agreement);
         mClearCache = findViewById(R.id.rl_remove_cache);
         mRlAbout = findViewById(R.id.rl_about);
-        mTvLogout = (TextView) findViewById(R.id.tv_logout);
-        mLlContent = (LinearLayout) findViewById(R.id.contentview_main);
+        mTvLogout = findViewById(R.id.tv_logout);
+        mLlContent = findViewById(R.id.contentview_main);
         mLlFill = findViewById(R.id.rl_add_invitation_code);
         rl_black_list = findViewById(R.id.rl_black_list);
 
@@ -256,9 +256,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         View dialogItem = View.inflate(this, R.layout.item_dialog, null);
         dialog.setView(dialogItem, 0, 0, 0, 0);
-        TextView tvCancel = (TextView) dialogItem.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) dialogItem.findViewById(R.id.tv_ok);
-        TextView tvTitle = (TextView) dialogItem.findViewById(R.id.tv_title);
+        TextView tvCancel = dialogItem.findViewById(R.id.tv_cancel);
+        TextView tvOk = dialogItem.findViewById(R.id.tv_ok);
+        TextView tvTitle = dialogItem.findViewById(R.id.tv_title);
         tvTitle.setText(R.string.logout_text);
         tvCancel.setOnClickListener(v -> dialog.dismiss());
         tvOk.setOnClickListener(v -> {
@@ -292,9 +292,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         mPopView.findViewById(R.id.rb_girl).setOnClickListener(this);
         mPopView.findViewById(R.id.rb_ok).setOnClickListener(this);
 
-        RadioButton mRbGirl = (RadioButton) mPopView.findViewById(R.id.rb_girl);
-        RadioButton mRbBoy = (RadioButton) mPopView.findViewById(R.id.rb_boy);
-        RadioButton mRbOk = (RadioButton) mPopView.findViewById(R.id.rb_ok);
+        RadioButton mRbGirl = mPopView.findViewById(R.id.rb_girl);
+        RadioButton mRbBoy = mPopView.findViewById(R.id.rb_boy);
+        RadioButton mRbOk = mPopView.findViewById(R.id.rb_ok);
         switch (sexType) {
             case -1:
                 mRbGirl.setChecked(true);

@@ -70,9 +70,9 @@ public class SmallVideoActivity extends BaseActivity implements View.OnClickList
         }
 
         mPresenter = new SmallVideoPresenter(this, Injection.provideUserInfoRepository());
-        mClose = (ImageView) findViewById(R.id.close_img);
-        iv_next = (Button) findViewById(R.id.iv_next);
-        jzVideoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view);
+        mClose = findViewById(R.id.close_img);
+        iv_next = findViewById(R.id.iv_next);
+        jzVideoPlayer = findViewById(R.id.video_view);
         jzVideoPlayer.setBottomSeekProgress(View.GONE);
 
         Intent intent = getIntent();

@@ -142,20 +142,20 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 .init();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         mPresenter = new UserInfoChangePresenter(this, Injection.provideUserInfoRepository());
-        mStartF2 = (ImageView) findViewById(R.id.start_f2);
-        mIvHead = (CircleImageView) findViewById(R.id.iv_head);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mStartF2 = findViewById(R.id.start_f2);
+        mIvHead = findViewById(R.id.iv_head);
+        mIvBack = findViewById(R.id.iv_back);
 
-        mEtBirthday = (TextView) findViewById(R.id.et_birthday);
-        mEtName = (EditText) findViewById(R.id.et_name);
-        mEtSignature = (EditText) findViewById(R.id.et_signature);
+        mEtBirthday = findViewById(R.id.et_birthday);
+        mEtName = findViewById(R.id.et_name);
+        mEtSignature = findViewById(R.id.et_signature);
 
         mTvSexTip = findViewById(R.id.sex_tip);
 
-        mRbBoySex = (RadioButton) findViewById(R.id.rb_boy);
-        mRbGirlSex = (RadioButton) findViewById(R.id.rb_girl);
-        mEtName = (EditText) findViewById(R.id.et_name);
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mRbBoySex = findViewById(R.id.rb_boy);
+        mRbGirlSex = findViewById(R.id.rb_girl);
+        mEtName = findViewById(R.id.et_name);
+        mTvTitle = findViewById(R.id.tv_title);
         mRlBirthday = findViewById(R.id.rl_birthday);
         // A value of 1 opens the personal profile editor. Any other value, including the default
         // 0, runs the first-time fill-in flow.
@@ -375,7 +375,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }).setLayoutRes(R.layout.item_time_bar, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                ImageView iv_finish = (ImageView) v.findViewById(R.id.iv_finish);
+                ImageView iv_finish = v.findViewById(R.id.iv_finish);
                 iv_finish.setOnClickListener(new View.OnClickListener() {
 
                     @Override
@@ -430,9 +430,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void initHeadChoose() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_info_head, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
-        ImageView ivLine = (ImageView) view.findViewById(R.id.iv_line);
-        TextView tvFinish = (TextView) view.findViewById(R.id.tv_finish);
+        RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
+        ImageView ivLine = view.findViewById(R.id.iv_line);
+        TextView tvFinish = view.findViewById(R.id.tv_finish);
         // Shows two avatars per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(gridLayoutManager);

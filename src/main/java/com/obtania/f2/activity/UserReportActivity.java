@@ -44,11 +44,11 @@ public class UserReportActivity extends BaseActivity implements View.OnClickList
                 .statusBarColor(R.color.white)
                 .init();
 
-        mTvTitle = (TextView) findViewById(R.id.tv_title);
+        mTvTitle = findViewById(R.id.tv_title);
 
-        mBtnClose = (ImageView) findViewById(R.id.iv_back);
+        mBtnClose = findViewById(R.id.iv_back);
         mIvCommit = findViewById(R.id.iv_commit);
-        mEtsuggestion = (EditText) findViewById(R.id.et_suggestion);
+        mEtsuggestion = findViewById(R.id.et_suggestion);
         mPresenter = new MePresenter(this, Injection.provideUserInfoRepository());
 
         mTvTitle.setText("用户反馈");

@@ -429,9 +429,9 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             View inflate = View.inflate(this, R.layout.item_dialog, null);
             dialog.setView(inflate,0,0,0,0);
-            TextView cancel = (TextView)inflate.findViewById(R.id.tv_cancel);
-            TextView ok = (TextView)inflate.findViewById(R.id.tv_ok);
-            TextView title = (TextView)inflate.findViewById(R.id.tv_title);
+            TextView cancel = inflate.findViewById(R.id.tv_cancel);
+            TextView ok = inflate.findViewById(R.id.tv_ok);
+            TextView title = inflate.findViewById(R.id.tv_title);
             title.setText("主人你确定要删除我吗？");
             cancel.setOnClickListener(v -> {
                 dialog.dismiss();

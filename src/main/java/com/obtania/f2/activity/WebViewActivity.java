@@ -30,9 +30,9 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
         ImmersionBar.with(this).titleBarMarginTop(findViewById(R.id.title_bar)).statusBarColor(R.color.white).init();
-        mWebView = (AdvancedWebView) findViewById(R.id.web_view);
-        mTitle = (TextView) findViewById(R.id.tv_title);
-        mIvBack = (ImageView) findViewById(R.id.iv_back);
+        mWebView = findViewById(R.id.web_view);
+        mTitle = findViewById(R.id.tv_title);
+        mIvBack = findViewById(R.id.iv_back);
         // JavaScript is enabled for the loaded pages.
         mWebView.getSettings().setJavaScriptEnabled(true);
         mIvBack.setOnClickListener(view -> finish());

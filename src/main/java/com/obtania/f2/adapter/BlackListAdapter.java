@@ -68,9 +68,9 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Mess
         View v = View.inflate(context, R.layout.item_dialog, null);
         // Zero spacing so the custom view fills the dialog without default padding.
         dialog.setView(v, 0, 0, 0, 0);
-        TextView tv_cancel = (TextView) v.findViewById(R.id.tv_cancel);
-        TextView tv_ok = (TextView) v.findViewById(R.id.tv_ok);
-        TextView tv_title = (TextView) v.findViewById(R.id.tv_title);
+        TextView tv_cancel = v.findViewById(R.id.tv_cancel);
+        TextView tv_ok = v.findViewById(R.id.tv_ok);
+        TextView tv_title = v.findViewById(R.id.tv_title);
         tv_title.setText("确认将" + name + "移出黑名单吗？");
         tv_cancel.setOnClickListener(v1 -> dialog.dismiss());
         tv_ok.setOnClickListener(v12 -> {
@@ -112,10 +112,10 @@ public class BlackListAdapter extends RecyclerView.Adapter<BlackListAdapter.Mess
 
         public MessageViewHolder(View itemView) {
             super(itemView);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            rl_layout = (LinearLayout) itemView.findViewById(R.id.rl_layout);
+            iv_head = itemView.findViewById(R.id.iv_head);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            rl_layout = itemView.findViewById(R.id.rl_layout);
         }
     }
 

@@ -18,9 +18,9 @@ public class BottomViewHolderFollowDetailUserFeedList<T> extends PowerHolder<T> 
 
     public BottomViewHolderFollowDetailUserFeedList(View view) {
         super(view);
-        container = (FrameLayout) view.findViewById(R.id.footer_container);
-        pb = (ProgressBar) view.findViewById(R.id.progressbar);
-        content = (TextView) view.findViewById(R.id.content);
+        container = view.findViewById(R.id.footer_container);
+        pb = view.findViewById(R.id.progressbar);
+        content = view.findViewById(R.id.content);
     }
 
     /**

@@ -17,9 +17,9 @@ public class BottomViewHolderFollowUserFeedList<T> extends PowerHolder<T> {
 
     public BottomViewHolderFollowUserFeedList(View view) {
         super(view);
-        container = (FrameLayout) view.findViewById(R.id.footer_container);
-        pb = (ProgressBar) view.findViewById(R.id.progressbar);
-        content = (TextView) view.findViewById(R.id.content);
+        container = view.findViewById(R.id.footer_container);
+        pb = view.findViewById(R.id.progressbar);
+        content = view.findViewById(R.id.content);
     }
 
     /**

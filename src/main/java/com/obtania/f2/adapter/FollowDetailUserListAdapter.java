@@ -62,7 +62,7 @@ public class FollowDetailUserListAdapter extends PowerAdapter<HomeAttentionResul
 
         public ContentHolder(View itemView) {
             super(itemView);
-            mFeedListView = (FollowDetailUserFeedView) itemView.findViewById(R.id.my_follow_userfeed_list);
+            mFeedListView = itemView.findViewById(R.id.my_follow_userfeed_list);
         }
 
         public void setContentHolderData(int position) {

@@ -260,11 +260,11 @@ public class FollowUserFeedListAdapter extends RecyclerView.Adapter implements A
 
         public FollowUserFeedHolder(View view) {
             super(view);
-            mIvImage = (ImageView) view.findViewById(R.id.video_image);
-            mIvMask = (ImageView) view.findViewById(R.id.video_mask);
-            mTvTags = (TextView) view.findViewById(R.id.video_tags);
-            mTvViewNum = (TextView) view.findViewById(R.id.view_num);
-            mTvTime = (TextView) view.findViewById(R.id.tv_time);
+            mIvImage = view.findViewById(R.id.video_image);
+            mIvMask = view.findViewById(R.id.video_mask);
+            mTvTags = view.findViewById(R.id.video_tags);
+            mTvViewNum = view.findViewById(R.id.view_num);
+            mTvTime = view.findViewById(R.id.tv_time);
         }
 
         public void setUserFeedData(final int position) {

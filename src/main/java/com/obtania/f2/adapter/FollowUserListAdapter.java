@@ -87,9 +87,9 @@ public class FollowUserListAdapter extends PowerAdapter<HomeAttentionResult> {
 
         public ContentHolder(View view) {
             super(view);
-            mIvUserAvatar = (CircleImageView) view.findViewById(R.id.iv_user_avatar);
-            mIvUserNickname = (TextView) view.findViewById(R.id.iv_user_nickname);
-            mFeedListView = (FollowUserFeedView) view.findViewById(R.id.my_follow_userfeed_list);
+            mIvUserAvatar = view.findViewById(R.id.iv_user_avatar);
+            mIvUserNickname = view.findViewById(R.id.iv_user_nickname);
+            mFeedListView = view.findViewById(R.id.my_follow_userfeed_list);
         }
 
         public void setContentHolderData(int position) {

@@ -60,9 +60,9 @@ public class GoldDetailsAdapter extends PowerAdapter<GoldDetailsResult.ListBean>
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mTvDetails = (TextView) itemView.findViewById(R.id.tv_details);
-            mTvDate = (TextView) itemView.findViewById(R.id.tv_date);
-            mTvGoldNum = (TextView) itemView.findViewById(R.id.tv_gold_num);
+            mTvDetails = itemView.findViewById(R.id.tv_details);
+            mTvDate = itemView.findViewById(R.id.tv_date);
+            mTvGoldNum = itemView.findViewById(R.id.tv_gold_num);
         }
     }
 }

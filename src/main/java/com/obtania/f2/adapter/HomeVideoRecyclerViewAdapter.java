@@ -190,18 +190,18 @@ public class HomeVideoRecyclerViewAdapter extends RecyclerView.Adapter implement
 
         public F2ViewHolder(View view) {
             super(view);
-            jzVideoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-            mHomeChat = (LinearLayout) view.findViewById(R.id.home_chat);
-            mTvName = (TextView) view.findViewById(R.id.tv_name);
-            mTvHuati = (TextView) view.findViewById(R.id.tv_huati);
-            mTvState = (ImageView) view.findViewById(R.id.tv_want_contact);
-            rl_head = (FrameLayout) view.findViewById(R.id.rl_head);
-            mTvWantNumber = (TextView) view.findViewById(R.id.tv_want_num);
-            mIvFollow = (ImageView) view.findViewById(R.id.iv_follow);
-            mIvHeadPic = (CircleImageView) view.findViewById(R.id.iv_head_pic);
-            mIvGold = (ImageView) view.findViewById(R.id.iv_gold);
-            mRlShare = (LinearLayout) view.findViewById(R.id.rl_share);
-            mTvShareNumber = (TextView) view.findViewById(R.id.tv_share_number);
+            jzVideoPlayer = view.findViewById(R.id.videoplayer);
+            mHomeChat = view.findViewById(R.id.home_chat);
+            mTvName = view.findViewById(R.id.tv_name);
+            mTvHuati = view.findViewById(R.id.tv_huati);
+            mTvState = view.findViewById(R.id.tv_want_contact);
+            rl_head = view.findViewById(R.id.rl_head);
+            mTvWantNumber = view.findViewById(R.id.tv_want_num);
+            mIvFollow = view.findViewById(R.id.iv_follow);
+            mIvHeadPic = view.findViewById(R.id.iv_head_pic);
+            mIvGold = view.findViewById(R.id.iv_gold);
+            mRlShare = view.findViewById(R.id.rl_share);
+            mTvShareNumber = view.findViewById(R.id.tv_share_number);
         }
 
         /**

@@ -52,7 +52,7 @@ public class HomepageIntrestAdapter extends PowerAdapter<VideoInfo> {
 
         public IntrestViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.iv_content);
+            image = itemView.findViewById(R.id.iv_content);
         }
 
         /**

@@ -75,7 +75,7 @@ public class InfoHeadAdapter extends RecyclerView.Adapter<InfoHeadAdapter.ViewHo
 
         public ViewHolder(View itemView) {
             super(itemView);
-            mImageView = (ImageView) itemView.findViewById(R.id.iv_head);
+            mImageView = itemView.findViewById(R.id.iv_head);
             mRlBlack = itemView.findViewById(R.id.iv_head_master);
         }
     }

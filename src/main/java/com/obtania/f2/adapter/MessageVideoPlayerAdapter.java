@@ -59,10 +59,10 @@ public class MessageVideoPlayerAdapter extends PowerAdapter<Messages> {
 
         public F2ViewHolder(View view) {
             super(view);
-            jzVideoPlayer = (JZVideoPlayerStandard) view.findViewById(R.id.videoplayer);
-            mFlChat = (FrameLayout) view.findViewById(R.id.fl_chat);
-            mTvName = (TextView) view.findViewById(R.id.tv_name);
-            mTvHuati = (TextView) view.findViewById(R.id.tv_huati);
+            jzVideoPlayer = view.findViewById(R.id.videoplayer);
+            mFlChat = view.findViewById(R.id.fl_chat);
+            mTvName = view.findViewById(R.id.tv_name);
+            mTvHuati = view.findViewById(R.id.tv_huati);
         }
 
         public void setF2ViewHolderData(final Messages messages, final int position) {

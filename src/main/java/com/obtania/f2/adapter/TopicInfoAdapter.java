@@ -86,9 +86,9 @@ public class TopicInfoAdapter extends RecyclerView.Adapter {
 
         public ContentHolder(View itemView) {
             super(itemView);
-            mTvTagName = (TextView) itemView.findViewById(R.id.tv_tag_name);
-            mTvTagAvatar = (ImageView) itemView.findViewById(R.id.tv_tag_avatar);
-            mTvTagCheck = (RadioButton) itemView.findViewById(R.id.tv_tag_check);
+            mTvTagName = itemView.findViewById(R.id.tv_tag_name);
+            mTvTagAvatar = itemView.findViewById(R.id.tv_tag_avatar);
+            mTvTagCheck = itemView.findViewById(R.id.tv_tag_check);
             mTopicView = itemView.findViewById(R.id.tv_topic);
             // The radio button ignores its own taps, so every change goes through mTopicView and
             // the state always comes from the data.

@@ -34,10 +34,10 @@ public class UserFeedbackAdapter extends PowerAdapter<FeedbackRows> {
 
         public ContentHolder(View itemView) {
             super(itemView);
-            ll_feed_back = (LinearLayout) itemView.findViewById(R.id.ll_feed_back);
-            feed_name = (TextView) itemView.findViewById(R.id.feed_name);
-            feed_time = (TextView) itemView.findViewById(R.id.feed_time);
-            feed_content = (TextView) itemView.findViewById(R.id.feed_content);
+            ll_feed_back = itemView.findViewById(R.id.ll_feed_back);
+            feed_name = itemView.findViewById(R.id.feed_name);
+            feed_time = itemView.findViewById(R.id.feed_time);
+            feed_content = itemView.findViewById(R.id.feed_content);
 
         }
 

@@ -187,18 +187,18 @@ public class VideoViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         public F2ViewHolder(View itemView) {
             super(itemView);
-            jzVideoPlayer = (JZVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
-            mHomeChat = (LinearLayout) itemView.findViewById(R.id.home_chat);
-            mTvName = (TextView) itemView.findViewById(R.id.tv_name);
-            mTvHuati = (TextView) itemView.findViewById(R.id.tv_huati);
-            mTvState = (ImageView) itemView.findViewById(R.id.tv_want_contact);
-            rl_head = (FrameLayout) itemView.findViewById(R.id.rl_head);
-            mTvWantNumber = (TextView) itemView.findViewById(R.id.tv_want_num);
-            mIvFollow = (ImageView) itemView.findViewById(R.id.iv_follow);
-            mIvHeadPic = (ImageView) itemView.findViewById(R.id.iv_head_pic);
-            mIvGold = (ImageView) itemView.findViewById(R.id.iv_gold);
-            mRlShare = (LinearLayout) itemView.findViewById(R.id.rl_share);
-            mTvShareNumber = (TextView) itemView.findViewById(R.id.tv_share_number);
+            jzVideoPlayer = itemView.findViewById(R.id.videoplayer);
+            mHomeChat = itemView.findViewById(R.id.home_chat);
+            mTvName = itemView.findViewById(R.id.tv_name);
+            mTvHuati = itemView.findViewById(R.id.tv_huati);
+            mTvState = itemView.findViewById(R.id.tv_want_contact);
+            rl_head = itemView.findViewById(R.id.rl_head);
+            mTvWantNumber = itemView.findViewById(R.id.tv_want_num);
+            mIvFollow = itemView.findViewById(R.id.iv_follow);
+            mIvHeadPic = itemView.findViewById(R.id.iv_head_pic);
+            mIvGold = itemView.findViewById(R.id.iv_gold);
+            mRlShare = itemView.findViewById(R.id.rl_share);
+            mTvShareNumber = itemView.findViewById(R.id.tv_share_number);
             mLeftLayout = itemView.findViewById(R.id.homevideo_leftlayout);
             mRightLayout = itemView.findViewById(R.id.homevideo_rightlayout);
 

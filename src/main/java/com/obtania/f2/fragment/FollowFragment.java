@@ -83,9 +83,9 @@ public class FollowFragment extends BaseFragment implements
 
         // Pushes the content below the status bar.
         setMainViewPaddingTop(view.findViewById(R.id.contentview_main), ScreenUtils.getStatusBarHeight());
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.rv_follow_person);
-        mSwipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
-        mLayoutNoneData = (LinearLayout) view.findViewById(R.id.layout_none);
+        mRecyclerView = view.findViewById(R.id.rv_follow_person);
+        mSwipeRefreshLayout = view.findViewById(R.id.swiperefreshlayout);
+        mLayoutNoneData = view.findViewById(R.id.layout_none);
         mLayoutNoneData.setVisibility(View.GONE);
         mRecyclerView.setVisibility(View.VISIBLE);
 

@@ -61,12 +61,12 @@ public class PayRewardManager implements View.OnClickListener, UserContract.Aler
 
         // This local view shadows the field. The field view stays the anchor for the top-up popup.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_pay, null);
-        mEtPay = (EditText) view.findViewById(R.id.et_pay);
+        mEtPay = view.findViewById(R.id.et_pay);
         mEtPay.setFilters(new InputFilter[]{new MoneyValueFilter()});
         // Numeric input with the decimal flag, so the text is meant for Double.parseDouble below.
         mEtPay.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
-        mBtnNegative = (Button) view.findViewById(R.id.btnAlertDialogNegative);
-        mBtnPositive = (Button) view.findViewById(R.id.btnAlertDialogPositive);
+        mBtnNegative = view.findViewById(R.id.btnAlertDialogNegative);
+        mBtnPositive = view.findViewById(R.id.btnAlertDialogPositive);
         mBtnNegative.setOnClickListener(this);
         mBtnPositive.setOnClickListener(this);
         mPayDialog = new Dialog(context, R.style.my_dialog);
@@ -157,8 +157,8 @@ public class PayRewardManager implements View.OnClickListener, UserContract.Aler
         // view.
         dimiss();
         View inflate = View.inflate(context, R.layout.dialog_pay_not, null);
-        Button mBtnNegative = (Button) inflate.findViewById(R.id.btnNegative);
-        Button mBtnPositive = (Button) inflate.findViewById(R.id.btnPositive);
+        Button mBtnNegative = inflate.findViewById(R.id.btnNegative);
+        Button mBtnPositive = inflate.findViewById(R.id.btnPositive);
         mBtnNegative.setOnClickListener(onClickListener);
         mBtnPositive.setOnClickListener(onClickListener);
 

@@ -149,7 +149,7 @@ public class ShareManager {
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.view_dialog_share_layout, null);
         contentView.findViewById(R.id.share_line).setVisibility(View.VISIBLE);
-        TextView tvShareCancle = (TextView) contentView.findViewById(R.id.share_cancel);
+        TextView tvShareCancle = contentView.findViewById(R.id.share_cancel);
         tvShareCancle.setVisibility(View.VISIBLE);
         contentView.findViewById(R.id.wechat).setOnClickListener(onClickListener);
         contentView.findViewById(R.id.qq_friends).setOnClickListener(onClickListener);
@@ -160,9 +160,9 @@ public class ShareManager {
 
         // 保存到本地
         contentView.findViewById(R.id.bt_download).setOnClickListener(onClickListener);
-        RadioButton rbDelete = (RadioButton) contentView.findViewById(R.id.bt_delete);
+        RadioButton rbDelete = contentView.findViewById(R.id.bt_delete);
         rbDelete.setOnClickListener(onClickListener);
-        RadioButton rbReport = (RadioButton) contentView.findViewById(R.id.bt_report);
+        RadioButton rbReport = contentView.findViewById(R.id.bt_report);
         rbReport.setOnClickListener(onClickListener);
 
 
@@ -197,7 +197,7 @@ public class ShareManager {
             rbReport.setVisibility(View.VISIBLE);
         }
 
-        LinearLayout line = (LinearLayout) contentView.findViewById(R.id.ll_sava_report);
+        LinearLayout line = contentView.findViewById(R.id.ll_sava_report);
         // Hides the whole row regardless of the visibility just set on the buttons inside it.
         if (needDown) {
             line.setVisibility(View.VISIBLE);

@@ -118,8 +118,8 @@ public class ShowDialogFileDownload extends FileDownloadListener {
      */
     private void isForceShowDialog() {
         View view=View.inflate(mContext, R.layout.dowlow,null);
-        mBtnCancel=(Button)view.findViewById(R.id.btn_cancel);
-        mTvNum=(TextView)view.findViewById(R.id.tv_num);
+        mBtnCancel = view.findViewById(R.id.btn_cancel);
+        mTvNum = view.findViewById(R.id.tv_num);
         // Cancel is the only user exit from the dialog. It pauses the task, then clears its record
         // and the file at mTargetFilePath.
         mBtnCancel.setOnClickListener(v->{

@@ -59,8 +59,8 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
     }
 
     private void findViews() {
-        mTabLayout = (TabLayout) view.findViewById(R.id.tablayout);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
+        mTabLayout = view.findViewById(R.id.tablayout);
+        viewPager = view.findViewById(R.id.viewPager);
     }
 
     private void initViews() {
@@ -99,14 +99,14 @@ public class MessageFragment extends BaseFragment implements TabLayout.OnTabSele
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         viewPager.setCurrentItem(tab.getPosition());
-        TextView tabtitle = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+        TextView tabtitle = tab.getCustomView().findViewById(R.id.tab_title);
         tabtitle.getPaint().setFakeBoldText(true);
         tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        TextView tabtitle = (TextView) tab.getCustomView().findViewById(R.id.tab_title);
+        TextView tabtitle = tab.getCustomView().findViewById(R.id.tab_title);
         tabtitle.getPaint().setFakeBoldText(false);
         tab.getCustomView().findViewById(R.id.tab_indicator).setVisibility(View.INVISIBLE);
     }

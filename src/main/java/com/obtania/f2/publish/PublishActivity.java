@@ -303,9 +303,9 @@ public class PublishActivity extends BaseActivity
 
     protected void initViews() {
         mFilterView = LayoutInflater.from(this).inflate(R.layout.filter_view, null);
-        mFilterRecyclerView = (RecyclerView) mFilterView.findViewById(R.id.filterBar);
+        mFilterRecyclerView = mFilterView.findViewById(R.id.filterBar);
         mPropView = LayoutInflater.from(this).inflate(R.layout.prop_view, null);
-        mPropRecyclerView = (RecyclerView) mPropView.findViewById(R.id.propBar);
+        mPropRecyclerView = mPropView.findViewById(R.id.propBar);
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Decodes the blur background at half width and half height, a quarter of the pixels, to
         // save memory.
@@ -324,7 +324,7 @@ public class PublishActivity extends BaseActivity
         mBtnClose.setOnClickListener(this);
         iv_change_avatar = findViewById(R.id.iv_change_avatar);
         iv_change_avatar.setOnClickListener(this);
-        mProgressbar = (CameraProgressBar) findViewById(R.id.mProgressbar);
+        mProgressbar = findViewById(R.id.mProgressbar);
         mProgressbar.setLongScale(false);
         iv_change_camera = findViewById(R.id.iv_change_camera);
         iv_change_camera_front = findViewById(R.id.iv_change_camera_front);
@@ -341,15 +341,15 @@ public class PublishActivity extends BaseActivity
         iv_record.setOnClickListener(this);
         iv_delete.setVisibility(View.INVISIBLE);
         iv_preview.setVisibility(View.INVISIBLE);
-        iv_anim = (AnimationImageView) findViewById(R.id.iv_anim);
-        tv_time_lapse = (TextView) findViewById(R.id.tv_time_lapse);
+        iv_anim = findViewById(R.id.iv_anim);
+        tv_time_lapse = findViewById(R.id.tv_time_lapse);
         tv_time_lapse.setOnClickListener(this);
-        tv_record_time = (TextView) findViewById(R.id.tv_start);
-        fl_record = (FrameLayout) findViewById(R.id.fl_record);
-        no_av_tip = (TextView) findViewById(R.id.tv_show_tips);
+        tv_record_time = findViewById(R.id.tv_start);
+        fl_record = findViewById(R.id.fl_record);
+        no_av_tip = findViewById(R.id.tv_show_tips);
         fl_record.setOnClickListener(this);
-        mImageAutoFocusRect = (ImageView) findViewById(R.id.imageAutoFocusRect);
-        mLiveWindow = (NvsLiveWindowExt) findViewById(R.id.liveWindow);
+        mImageAutoFocusRect = findViewById(R.id.imageAutoFocusRect);
+        mLiveWindow = findViewById(R.id.liveWindow);
 
         mCaptureFilterDialog = new AlertDialog.Builder(this).create();//FilterDialog
         mCaptureFilterDialog.setOnCancelListener(dialogInterface -> {

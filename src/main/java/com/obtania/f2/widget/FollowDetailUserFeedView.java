@@ -123,7 +123,7 @@ public class FollowDetailUserFeedView extends RelativeLayout implements UserCont
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_follow_userfeed_list);
+        mRecyclerView = findViewById(R.id.rv_follow_userfeed_list);
         mLoadingView = findViewById(R.id.my_follow_userfeed_loadingview);
         mPresenter = new FollowUserFeedPresenter(this, Injection.provideUserInfoRepository());
         mLayoutManager = new ChildViewPagerLayoutManager(mContext, RecyclerView.HORIZONTAL);

@@ -101,8 +101,8 @@ public class FollowUserFeedView extends RelativeLayout implements UserContract.F
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        mRecyclerView = (RecyclerView) findViewById(R.id.rv_follow_userfeed_list);
-        mLoadingView = (View) findViewById(R.id.my_follow_userfeed_loadingview);
+        mRecyclerView = findViewById(R.id.rv_follow_userfeed_list);
+        mLoadingView = findViewById(R.id.my_follow_userfeed_loadingview);
         mPresenter = new FollowUserFeedPresenter(this, Injection.provideUserInfoRepository());
         mLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
         mFollowUserFeedListAdapter = new FollowUserFeedListAdapter(mContext, mParentPosition, this);

@@ -33,9 +33,9 @@ public class LoadingDialog extends Dialog {
         setContentView(R.layout.layout_loading);
         Window window = getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
-        spinView = (SpinView) this.findViewById(R.id.loading_view);
-        messageTv = (TextView) this.findViewById(R.id.loading_tv);
-        loading_img = (ImageView) this.findViewById(R.id.loading_img);
+        spinView = this.findViewById(R.id.loading_view);
+        messageTv = this.findViewById(R.id.loading_tv);
+        loading_img = this.findViewById(R.id.loading_img);
 
         // A null or empty message hides the text view entirely rather than showing blank text.
         if (message != null && !TextUtils.isEmpty(message)) {

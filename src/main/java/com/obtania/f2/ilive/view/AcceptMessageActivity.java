@@ -44,8 +44,8 @@ public class AcceptMessageActivity extends BaseActivity implements ILVCallListen
         mSponsorId = intent.getStringExtra("sponsorid");
         mCallType = intent.getIntExtra("calltype", 2);
 
-        ivHead = (ImageView) findViewById(R.id.iv_caller_head);
-        tvName = (TextView) findViewById(R.id.tv_caller_name);
+        ivHead = findViewById(R.id.iv_caller_head);
+        tvName = findViewById(R.id.tv_caller_name);
         tvName.setText(mSponsorId);
         findViewById(R.id.btn_accept_call).setOnClickListener(this);
         findViewById(R.id.btn_reject_call).setOnClickListener(this);

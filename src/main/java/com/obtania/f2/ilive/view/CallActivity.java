@@ -182,16 +182,16 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
     private int lostHeartBeatCount = 0;
 
     private void initView() {
-        avRootView = (AVRootView) findViewById(R.id.av_root_view);
-        btnEndCall = (Button) findViewById(R.id.btn_end);
-        tvTitle = (TextView) findViewById(R.id.tv_call_title);
-        tvLog = (TextView) findViewById(R.id.tv_log);
-        llBeauty = (LinearLayout) findViewById(R.id.ll_beauty_setting);
-        rlControl = (RelativeLayout) findViewById(R.id.rl_control);
+        avRootView = findViewById(R.id.av_root_view);
+        btnEndCall = findViewById(R.id.btn_end);
+        tvTitle = findViewById(R.id.tv_call_title);
+        tvLog = findViewById(R.id.tv_log);
+        llBeauty = findViewById(R.id.ll_beauty_setting);
+        rlControl = findViewById(R.id.rl_control);
         btnEndCall.setVisibility(View.VISIBLE);
-        rl_head = (RelativeLayout) findViewById(R.id.rl_head);
-        iv_head = (ImageView) findViewById(R.id.iv_head);
-        tv_name = (TextView) findViewById(R.id.tv_name);
+        rl_head = findViewById(R.id.rl_head);
+        iv_head = findViewById(R.id.iv_head);
+        tv_name = findViewById(R.id.tv_name);
 
         mHistory = DataInitHelper.getInstance().getHistory();
         // The blur is built for 640x480 with filter size 20. processFrame gets each frame's real
@@ -215,7 +215,7 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
         // The avatar index is read from history here. ChooseAvatarCallback writes the user's new
         // choice back to it.
         int currentIndex = DataInitHelper.getInstance().getHistory().getmAvatarIndex();
-        mBeautyControlView = (BeautyControlView)findViewById(R.id.faceunity_control_view);
+        mBeautyControlView = findViewById(R.id.faceunity_control_view);
         mBeautyControlView.setOnFaceUnityControlListener(mFURenderer);
         mBeautyControlView.setEffects(EffectEnum.getEffects(), currentIndex);
         mBeautyControlView.setFilters(FilterEnum.getFiltersByFilterType(0));
@@ -346,7 +346,7 @@ public class CallActivity extends BaseActivity implements ILVCallListener, ILive
         // The seek bar listener is attached only once, on the first call. Later calls just show
         // the beauty panel.
         if (sbBeauty == null) {
-            sbBeauty = (SeekBar) findViewById(R.id.sb_beauty_progress);
+            sbBeauty = findViewById(R.id.sb_beauty_progress);
             sbBeauty.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

@@ -73,11 +73,11 @@ public class ConversationAdapter extends RecyclerView.Adapter<ConversationAdapte
 
         public ViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            avatar = (CircleImageView) view.findViewById(R.id.avatar);
-            lastMessage = (TextView) view.findViewById(R.id.last_message);
-            time = (TextView) view.findViewById(R.id.message_time);
-            unread = (TextView) view.findViewById(R.id.unread_num);
+            tvName = view.findViewById(R.id.name);
+            avatar = view.findViewById(R.id.avatar);
+            lastMessage = view.findViewById(R.id.last_message);
+            time = view.findViewById(R.id.message_time);
+            unread = view.findViewById(R.id.unread_num);
         }
     }
 

@@ -132,11 +132,11 @@ public class MessageFollowAdapter extends RecyclerView.Adapter {
         public TextView tv_state;
         public MessageViewHolder(View view) {
             super(view);
-            iv_head = (ImageView) view.findViewById(R.id.iv_head);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_content = (TextView) view.findViewById(R.id.tv_content);
-            iv_state = ( ImageView) view.findViewById(R.id.iv_state);
-            tv_state = (TextView) view.findViewById(R.id.tv_state);
+            iv_head = view.findViewById(R.id.iv_head);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_content = view.findViewById(R.id.tv_content);
+            iv_state = view.findViewById(R.id.iv_state);
+            tv_state = view.findViewById(R.id.tv_state);
         }
     }
 

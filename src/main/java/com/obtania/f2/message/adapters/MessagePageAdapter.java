@@ -32,7 +32,7 @@ public class MessagePageAdapter extends FragmentPagerAdapter {
     public View getTabView(int position) {
         // A new tab view is inflated on every call, without a parent.
         View view = LayoutInflater.from(FApplication.getInstance()).inflate(R.layout.view_custom_tab, null);
-        TextView tv = (TextView) view.findViewById(R.id.tab_title);
+        TextView tv = view.findViewById(R.id.tab_title);
         tv.setText(tabTitles.get(position));
         return view;
     }

@@ -116,12 +116,12 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         type = (TIMConversationType) getIntent().getSerializableExtra("type");
         presenter = new ChatPresenter(this, identify, type, Injection.provideUserInfoRepository());
         adapter = new ChatAdapter(this, messageList, this);
-        recyclerView = (RecyclerView) findViewById(R.id.list);
+        recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        callRelativeLayout = (ViewGroup) findViewById(R.id.call_rl);
-        callRl_callBtn = (ImageView) findViewById(R.id.call_rl_call_btn);
-        callRl_videoBtn = (ImageView) findViewById(R.id.call_rl_video_btn);
+        callRelativeLayout = findViewById(R.id.call_rl);
+        callRl_callBtn = findViewById(R.id.call_rl_call_btn);
+        callRl_videoBtn = findViewById(R.id.call_rl_video_btn);
         callRl_callBtn.setOnClickListener(this);
         callRl_videoBtn.setOnClickListener(this);
         refreshLayout = findViewById(R.id.refreshLayout);
@@ -152,7 +152,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
         // For this identify the title is fixed, the more menu is hidden and the call bar is
         // removed, so no call or blacklist actions are offered.
         if (!TextUtils.isEmpty(identify) && "10000".equals(identify)) {
-            TemplateTitle templateTitle = (TemplateTitle) findViewById(R.id.chat_title);
+            TemplateTitle templateTitle = findViewById(R.id.chat_title);
             templateTitle.setTitleText("洋葱小助手");
             templateTitle.setMoreImgGone();
             templateTitle.setBackListener((v) -> {
@@ -160,7 +160,7 @@ public class ChatActivity extends BaseActivity implements ChatView, View.OnClick
             });
             callRelativeLayout.setVisibility(View.GONE);
         } else {
-            TemplateTitle templateTitle = (TemplateTitle) findViewById(R.id.chat_title);
+            TemplateTitle templateTitle = findViewById(R.id.chat_title);
             templateTitle.setTitleText(userName);
             templateTitle.setMoreImg(R.drawable.icon_more);
             templateTitle.setBackListener((v) -> {

@@ -68,16 +68,16 @@ public class MessageFollowFragment extends BaseFragment implements
         // swapped into refreshLayout when there is nothing to list.
         if (null == view) {
             view = inflater.inflate(R.layout.fragment_message_follow, container, false);
-            rc_follow_list = (RecyclerView) view.findViewById(R.id.rc_follow_list);
-            ll_follow_each = (LinearLayout) view.findViewById(R.id.tab_type1);
-            ll_follow_byme = (LinearLayout) view.findViewById(R.id.tab_type2);
-            ll_follow_me = (LinearLayout) view.findViewById(R.id.tab_type3);
-            tv_each = (TextView) view.findViewById(R.id.tv_each);
-            tv_byme = (TextView) view.findViewById(R.id.tv_byme);
-            tv_me = (TextView) view.findViewById(R.id.tv_me);
-            tv_deseach = (TextView) view.findViewById(R.id.tv_deseach);
-            tv_desbyme = (TextView) view.findViewById(R.id.tv_desbyme);
-            tv_desme = (TextView) view.findViewById(R.id.tv_desme);
+            rc_follow_list = view.findViewById(R.id.rc_follow_list);
+            ll_follow_each = view.findViewById(R.id.tab_type1);
+            ll_follow_byme = view.findViewById(R.id.tab_type2);
+            ll_follow_me = view.findViewById(R.id.tab_type3);
+            tv_each = view.findViewById(R.id.tv_each);
+            tv_byme = view.findViewById(R.id.tv_byme);
+            tv_me = view.findViewById(R.id.tv_me);
+            tv_deseach = view.findViewById(R.id.tv_deseach);
+            tv_desbyme = view.findViewById(R.id.tv_desbyme);
+            tv_desme = view.findViewById(R.id.tv_desme);
             ll_empty = (LinearLayout) android.view.View.inflate(getContext(), R.layout.empty_message_follow, null);
             refreshLayout = view.findViewById(R.id.refreshLayout);
         }

@@ -130,7 +130,7 @@ public class FilterAdapter extends RecyclerView.Adapter
         public ImageHolder(View itemView)
         {
             super(itemView);
-            mIvHead = (ImageView)itemView.findViewById(R.id.iv_head);
+            mIvHead = itemView.findViewById(R.id.iv_head);
         }
     }
 }

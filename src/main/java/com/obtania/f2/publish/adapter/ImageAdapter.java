@@ -140,7 +140,7 @@ public class ImageAdapter extends RecyclerView.Adapter
         public ImageHolder(View itemView)
         {
             super(itemView);
-            mIvHead = (CircleImageView)itemView.findViewById(R.id.iv_head);
+            mIvHead = itemView.findViewById(R.id.iv_head);
         }
     }
 }
