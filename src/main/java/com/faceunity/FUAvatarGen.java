@@ -282,15 +282,7 @@ public class FUAvatarGen {
                     Log.e(TAG, "upload response not successful code is " + response);
                 }
                 String string = response.body().string();
-                Error errorGson = null;
-                try {
-                    errorGson = gson.fromJson(string, Error.class);
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                }
-                if (errorGson == null) {
-                    errorGson = new Error();
-                }
+                Error errorGson = parseError(string);
                 if (!TextUtils.isEmpty(errorGson.error)) {
                     Log.e(TAG, "server is busy error gson " + string);
                 }
@@ -525,15 +517,7 @@ public class FUAvatarGen {
                     Log.e(TAG, "renew response not successful code is " + response);
                 }
                 String string = response.body().string();
-                Error errorGson = null;
-                try {
-                    errorGson = gson.fromJson(string, Error.class);
-                } catch (JsonSyntaxException e) {
-                    e.printStackTrace();
-                }
-                if (errorGson == null) {
-                    errorGson = new Error();
-                }
+                Error errorGson = parseError(string);
                 if (!TextUtils.isEmpty(errorGson.error)) {
                     Log.e(TAG, "server is busy error gson " + errorGson.error);
                 }
@@ -553,6 +537,21 @@ public class FUAvatarGen {
     /**
      * Shape of the JSON body sent with a non-successful HTTP status.
      */
+    /**
+     * The server's error body; an empty or non-JSON body gives an Error without a message.
+     */
+    private Error parseError(String body) {
+        try {
+            Error error = gson.fromJson(body, Error.class);
+            if (error != null) {
+                return error;
+            }
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
+        return new Error();
+    }
+
     private static class Error {
         String error;
         String message;
