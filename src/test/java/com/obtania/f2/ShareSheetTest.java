@@ -273,7 +273,7 @@ public class ShareSheetTest extends AppTest {
         TIMManager.getInstance().pollNow();
         AppDriver.click(main.findViewById(R.id.bottom_nav_message));
         RecyclerView conversations = main.findViewById(R.id.viewPager).findViewById(R.id.list);
-        assertTrue(AppDriver.waitUntil(() -> conversations.getChildCount() > 0, 3000));
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.texts(conversations).contains(peer.name), 5000));
         AppDriver.click(rowWith(conversations, peer.name));
         ChatActivity chat = AppDriver.awaitScreen(ChatActivity.class);
 
