@@ -116,8 +116,10 @@ public class FollowDetailFragment extends BaseFragment implements OnLoadMoreList
             mActivity.finish();
         });
         mMainLayout = view.findViewById(R.id.contentview_main);
-        // Paired with the unregister in onDestroy.
-        EventBus.getDefault().register(this);
+        // Paired with the unregister in onDestroy; a re-created view must not register twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
