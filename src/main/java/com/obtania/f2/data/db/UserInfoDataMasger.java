@@ -18,83 +18,89 @@ public class UserInfoDataMasger {
     }
 
     public static void save(final LoginResult result) {
-        MRealm.getInstance().getRealm().executeTransaction((Realm r) -> {
-            // clear before save
-            r.delete(UserInfo.class);
-            FLog.d(TAG, "save MRealm " + result);
-            if (result == null) {
-                FLog.e(TAG, "result is null");
-                return;
-            }
+        try (Realm realm = MRealm.getInstance().getRealm()) {
+            realm.executeTransaction((Realm r) -> {
+                // clear before save
+                r.delete(UserInfo.class);
+                FLog.d(TAG, "save MRealm " + result);
+                if (result == null) {
+                    FLog.e(TAG, "result is null");
+                    return;
+                }
 
-            UserInfo userInfo = new UserInfo();
-            // Because the table has just been emptied above, this always gives id 1 here.
-            userInfo.setId(setUniqueId(r));
-            userInfo.setUid(result.uid);
-            userInfo.setIsnew(result.getIsnew());
-            userInfo.setToken(result.getToken());
-            userInfo.setAccessExpiresIn(result.getAccessExpiresIn());
-            userInfo.setImToken(result.getImToken());
-            userInfo.setImTokenExpireIn(result.getImTokenExpireIn());
-            userInfo.setRefreshToken(result.refreshToken);
-            userInfo.setRefreshExpiresIn(result.getRefreshExpiresIn());
+                UserInfo userInfo = new UserInfo();
+                // Because the table has just been emptied above, this always gives id 1 here.
+                userInfo.setId(setUniqueId(r));
+                userInfo.setUid(result.uid);
+                userInfo.setIsnew(result.getIsnew());
+                userInfo.setToken(result.getToken());
+                userInfo.setAccessExpiresIn(result.getAccessExpiresIn());
+                userInfo.setImToken(result.getImToken());
+                userInfo.setImTokenExpireIn(result.getImTokenExpireIn());
+                userInfo.setRefreshToken(result.refreshToken);
+                userInfo.setRefreshExpiresIn(result.getRefreshExpiresIn());
 
-            // getInfo() is used without a null check; a missing info object throws inside the
-            // transaction, which Realm rolls back.
-            userInfo.setName(result.getInfo().getName());
-            userInfo.setRole(result.getInfo().getRole());
-            userInfo.setType(result.getInfo().getType());
-            userInfo.setBirthday(result.getInfo().getBirthday());
-            userInfo.setSignature(result.getInfo().getSignature());
-            userInfo.setArea(result.getInfo().getArea());
-            userInfo.setProvince(result.getInfo().getProvince());
-            userInfo.setCity(result.getInfo().getCity());
-            userInfo.setDistrict(result.getInfo().getDistrict());
-            userInfo.setStatus(result.getInfo().getStatus());
-            userInfo.setMain(result.getInfo().getMain());
-            userInfo.setWorldName(result.getInfo().getWorldName());
-            userInfo.setCreateTime(result.getInfo().getCreateTime());
-            userInfo.setUpdateTime(result.getInfo().getUpdateTime());
-            userInfo.setMobile(result.getInfo().mobile);
-            userInfo.setAvatar(result.getInfo().getAvatar());
-            userInfo.setGender(result.getInfo().getGender());
-            userInfo.setOnionNo(result.getInfo().getOnionNo());
-            if (result.getIsnew()) {
-                FLog.d(TAG, "is First Login, welcome is 1");
-                userInfo.setFirstLogin(true);
-            } else {
-                FLog.d(TAG, "is not First Login, welcome is : " + result.getIsnew());
-                userInfo.setFirstLogin(false);
-            }
+                // getInfo() is used without a null check; a missing info object throws inside the
+                // transaction, which Realm rolls back.
+                userInfo.setName(result.getInfo().getName());
+                userInfo.setRole(result.getInfo().getRole());
+                userInfo.setType(result.getInfo().getType());
+                userInfo.setBirthday(result.getInfo().getBirthday());
+                userInfo.setSignature(result.getInfo().getSignature());
+                userInfo.setArea(result.getInfo().getArea());
+                userInfo.setProvince(result.getInfo().getProvince());
+                userInfo.setCity(result.getInfo().getCity());
+                userInfo.setDistrict(result.getInfo().getDistrict());
+                userInfo.setStatus(result.getInfo().getStatus());
+                userInfo.setMain(result.getInfo().getMain());
+                userInfo.setWorldName(result.getInfo().getWorldName());
+                userInfo.setCreateTime(result.getInfo().getCreateTime());
+                userInfo.setUpdateTime(result.getInfo().getUpdateTime());
+                userInfo.setMobile(result.getInfo().mobile);
+                userInfo.setAvatar(result.getInfo().getAvatar());
+                userInfo.setGender(result.getInfo().getGender());
+                userInfo.setOnionNo(result.getInfo().getOnionNo());
+                if (result.getIsnew()) {
+                    FLog.d(TAG, "is First Login, welcome is 1");
+                    userInfo.setFirstLogin(true);
+                } else {
+                    FLog.d(TAG, "is not First Login, welcome is : " + result.getIsnew());
+                    userInfo.setFirstLogin(false);
+                }
 
-            // The in-memory user is set before the Realm write, so it changes even if the write
-            // then fails.
-            FApplication.getInstance().setUserInfo(userInfo);
-            FLog.e(TAG, "After set user info : " + FApplication.getInstance().getUserInfo().toString());
+                // The in-memory user is set before the Realm write, so it changes even if the write
+                // then fails.
+                FApplication.getInstance().setUserInfo(userInfo);
+                FLog.e(TAG, "After set user info : " + FApplication.getInstance().getUserInfo().toString());
 
-            // Inserts or updates by the model's primary key; the application keeps the unmanaged
-            // object.
-            r.copyToRealmOrUpdate(userInfo);
-            FLog.e(TAG, "After realm : " + getUserInfo().toString());
-        });
+                // Inserts or updates by the model's primary key; the application keeps the unmanaged
+                // object.
+                r.copyToRealmOrUpdate(userInfo);
+                FLog.e(TAG, "After realm : " + getUserInfo().toString());
+            });
+        }
     }
 
     /**
      * Returns a detached copy, or null when nothing is stored; save() keeps at most one row.
      */
     public static UserInfo getUserInfo() {
-        UserInfo userInfo = MRealm.getInstance().getRealm().where(UserInfo.class).findFirst();
-        if (userInfo != null) {
-            return MRealm.getInstance().getRealm().copyFromRealm(userInfo);
-        } else {
-            return null;
+        try (Realm realm = MRealm.getInstance().getRealm()) {
+            UserInfo userInfo = realm.where(UserInfo.class).findFirst();
+            if (userInfo != null) {
+                return realm.copyFromRealm(userInfo);
+            } else {
+                return null;
+            }
         }
     }
 
     public static void clear() {
-        MRealm.getInstance().getRealm().executeTransaction((Realm r) -> {
-            r.delete(UserInfo.class);
-        });
+        try (Realm realm = MRealm.getInstance().getRealm()) {
+            realm.executeTransaction((Realm r) -> {
+                r.delete(UserInfo.class);
+            });
+        }
     }
 
 
@@ -103,12 +109,14 @@ public class UserInfoDataMasger {
      * nothing and returns null.
      */
     public static String updateToken(UserInfo userInfo) {
-        MRealm.getInstance().getRealm().executeTransaction((Realm r) -> {
-            if (userInfo == null) {
-                return;
-            }
-            r.copyToRealmOrUpdate(userInfo);
-        });
+        try (Realm realm = MRealm.getInstance().getRealm()) {
+            realm.executeTransaction((Realm r) -> {
+                if (userInfo == null) {
+                    return;
+                }
+                r.copyToRealmOrUpdate(userInfo);
+            });
+        }
         return userInfo == null ? null : userInfo.getToken();
     }
 
