@@ -20,6 +20,7 @@ import com.obtania.f2.activity.MainActivity;
 import com.obtania.f2.activity.SettingActivity;
 import com.obtania.f2.activity.SmallVideoActivity;
 import com.obtania.f2.activity.WebViewActivity;
+import com.obtania.f2.message.event.MessageEvent;
 import com.obtania.f2.message.ui.ChatActivity;
 import com.obtania.f2.publish.PublishActivity;
 import com.obtania.f2.utils.Constants;
@@ -124,6 +125,12 @@ public class MessagesTest extends AppTest {
         TIMManager.getInstance().pollNow();
         assertTrue(AppDriver.waitUntil(() -> shows(conversations, peer.name, "1", "给你发了消息"), 3000));
         assertEquals(View.VISIBLE, main.findViewById(R.id.bottom_nav_unread).getVisibility());
+
+        // closed and opened again, the main screen and its conversation list wait for messages once, not twice
+        int listening = MessageEvent.getInstance().countObservers();
+        AppDriver.closeScreens();
+        openMessages(AppDriver.openMain());
+        assertEquals(listening, MessageEvent.getInstance().countObservers());
     }
 
     @Test

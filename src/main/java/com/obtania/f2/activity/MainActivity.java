@@ -261,6 +261,7 @@ public class MainActivity extends BaseActivity implements UserContract.MainView,
         }
 
         EventBus.getDefault().unregister(this);
+        mPresenter.stop();
 
         if (mUnbinder != null) {
             mUnbinder.unbind();

@@ -42,6 +42,10 @@ public class MainPresenter implements UserContract.checkUpdatePresenter, Observe
         MessageEvent.getInstance().addObserver(this);
     }
 
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+    }
+
     @Override
     public void checkUpdate(int versionCode) {
         mRepository.checkUpdate(BuildConfig.FLAVOR, PLATFORM, versionCode, new IUserDataSource.IUserDataCallbackCheckUpdate() {

@@ -21,7 +21,7 @@ import java.util.Observer;
 
 /**
  * Presenter for the conversation list. It registers with both event singletons at construction and
- * never deletes itself from them.
+ * deletes itself from them in stop().
  */
 public class ConversationPresenter implements Observer {
     private final static String TAG = ConversationPresenter.class.getSimpleName();
@@ -40,6 +40,11 @@ public class ConversationPresenter implements Observer {
         RefreshEvent.getInstance().addObserver(this);
         this.view = view;
 
+    }
+
+    public void stop() {
+        MessageEvent.getInstance().deleteObserver(this);
+        RefreshEvent.getInstance().deleteObserver(this);
     }
 
     /**

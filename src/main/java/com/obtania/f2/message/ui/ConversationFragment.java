@@ -129,6 +129,7 @@ public class ConversationFragment extends BaseFragment implements ConversationVi
 		// Unregistering here rather than per view pairs with the isRegistered check above. A
 		// re-created view therefore never registers twice.
 		EventBus.getDefault().unregister(this);
+		presenter.stop();
 	}
 
 	public void changeToMessageFragment() {
