@@ -321,7 +321,7 @@ public class FollowDetailUserFeedView extends RelativeLayout implements UserCont
 
     @Override
     protected void onDetachedFromWindow() {
-        FollowFeedDataSource.getInstance().registerCallback(this);
+        FollowFeedDataSource.getInstance().unRegisterCallBack(this);
         super.onDetachedFromWindow();
     }
 

@@ -203,7 +203,7 @@ public class FollowUserFeedView extends RelativeLayout implements UserContract.F
 
     @Override
     protected void onDetachedFromWindow() {
-        FollowFeedDataSource.getInstance().registerCallback(this);
+        FollowFeedDataSource.getInstance().unRegisterCallBack(this);
         super.onDetachedFromWindow();
     }
 
