@@ -6,6 +6,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.obtania.f2.activity.MainActivity;
 import com.obtania.f2.activity.PersonHomePageActivity;
@@ -132,6 +133,15 @@ public class ProfileTest extends AppTest {
         assertTrue(AppDriver.waitUntil(() -> JZVideoPlayerManager.getVideoPlayer() != null
                 && JZVideoPlayerManager.getVideoPlayer().currentState == JZVideoPlayer.CURRENT_STATE_PLAYING, 5000));
         assertTrue(AppDriver.texts(viewer).contains(u.name + "的视频1"));
+
+        // shared to Weibo, the video counts one share more
+        String before = ((TextView) pager.getChildAt(0).findViewById(R.id.tv_share_number)).getText().toString();
+        AppDriver.idle(1000);
+        AppDriver.click(pager.getChildAt(0).findViewById(R.id.rl_share));
+        assertTrue(AppDriver.waitUntil(() -> topWindow().findViewById(R.id.sina) != null, 5000));
+        ShareSheetTest.weiboShares(topWindow());
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(Integer.parseInt(before) + 1).equals(
+                ((TextView) pager.getChildAt(0).findViewById(R.id.tv_share_number)).getText().toString()), 3000));
 
         // share → delete → confirm: the stand-in and the grid lose it
         for (int left = 1; left >= 0; left--) {

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.obtania.f2.activity.FeedTopicChatActivity;
 import com.obtania.f2.activity.FeedTopicRelatedActivity;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.backend.BackendState;
 
@@ -241,6 +243,18 @@ public class SearchTopicTest extends AppTest {
             return adapter.getList().size() == VIDEOS;
         }, 8000));
         assertEquals("#" + TOPIC + " 第1天", adapter.getList().get(VIDEOS - 1).getVideoDesc());
+
+        // a video shared to Weibo from its row counts one share more there
+        list.scrollToPosition(0);
+        assertTrue(AppDriver.waitUntil(() -> list.findViewHolderForAdapterPosition(0) != null, 3000));
+        Supplier<String> shares = () -> ((TextView) list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_share_number)).getText().toString();
+        String before = shares.get();
+        AppDriver.idle(1000);
+        AppDriver.click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_share));
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null, 5000));
+        ShareSheetTest.weiboShares(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(Integer.parseInt(before) + 1).equals(shares.get()), 3000));
 
         AppDriver.click(related.findViewById(R.id.onion_topic_page_share_btn));
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());

@@ -19,6 +19,7 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.liulishuo.filedownloader.services.FileDownloadService;
@@ -51,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.function.Supplier;
 
 import standin.backend.BackendState;
 
@@ -93,6 +95,15 @@ public class ShareSheetTest extends AppTest {
         assertTrue(AppDriver.awaitNewIntent(5000) == weibo);
         assertTrue(weibo.isFinishing());
         assertEquals("微博分享失败", AppDriver.lastToast());
+
+        // once Weibo has shared it, the video's own row counts one share more
+        RecyclerView feed = main.findViewById(R.id.home_f2videoplaer_recyclerview);
+        assertTrue(AppDriver.texts(feed.findViewHolderForAdapterPosition(0).itemView).contains(video.videoDesc));
+        Supplier<String> shares = () -> ((TextView) feed.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.tv_share_number)).getText().toString();
+        String before = shares.get();
+        weiboShares(openSheet(main, video.videoDesc));
+        assertTrue(AppDriver.waitUntil(() -> String.valueOf(Integer.parseInt(before) + 1).equals(shares.get()), 3000));
     }
 
     @Test
@@ -366,6 +377,21 @@ public class ShareSheetTest extends AppTest {
     }
 
     // ----- the phone and the backend's data -----
+
+    /**
+     * Taps the sheet's 微博 with Weibo on the phone, and Weibo says it shared: its stand-in can't reach the Weibo app
+     * and answers a failure, so that answer is turned into Weibo's success before it arrives.
+     */
+    static void weiboShares(View sheet) {
+        install("com.sina.weibo");
+        AppDriver.click(sheet.findViewById(R.id.sina));
+        SinaShareActivity weibo = AppDriver.awaitScreen(SinaShareActivity.class);
+        assertTrue(AppDriver.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000));
+        shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().putExtra("weibo_share_result", 0);
+        assertTrue(AppDriver.awaitNewIntent(5000) == weibo);
+        assertEquals("微博分享成功", AppDriver.lastToast());
+        AppDriver.front();
+    }
 
     /** The other app is on the phone. */
     private static void install(String packageName) {

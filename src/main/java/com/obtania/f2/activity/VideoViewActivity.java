@@ -81,6 +81,7 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
 
     private final MyHandler mMyHandler = new MyHandler();
     private String mVideoUrl;
+    private int mSharePosition;
     private Unbinder mUnbinder;
     private boolean isPause;
 
@@ -396,15 +397,16 @@ public class VideoViewActivity extends BaseActivity implements UserContract.Vide
         mVideoUrl = videoUrl;
         mVideoId = videoId;
         this.reportUid = reportUid;
+        mSharePosition = position;
     }
 
     @Override
-    public void shareSuccess(int position) {
+    public void shareSuccess(int shareFrom) {
         FLog.d(TAG, "分享成功");
         // The position must still index the adapter's list; a delete in between shifts it.
-        VideoInfo bean = mVideoViewAdapter.getHomeList().get(position);
+        VideoInfo bean = mVideoViewAdapter.getHomeList().get(mSharePosition);
         bean.setShareCount(bean.getShareCount()+1);
-        mVideoViewAdapter.notifyItemChanged(position);
+        mVideoViewAdapter.notifyItemChanged(mSharePosition);
     }
 
     /**

@@ -99,6 +99,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
     private int mScrollY;
     private String video_Url;
     private long reportUid; //视频所属uid
+    private int sharePosition;
     private LinearLayoutManager mLayoutManager;
     private boolean end;
     private int mScrollHeight = 20;
@@ -489,6 +490,7 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
         mPresenter.getFeedShare(id, position);
         this.video_Url = video_Url;
         this.reportUid = reportUid;
+        sharePosition = position;
     }
 
     @OnClick(R.id.iv_back)
@@ -501,14 +503,15 @@ public class FeedTopicChatFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void shareSuccess(int position) {
+    public void shareSuccess(int shareFrom) {
         FLog.d(TAG, "分享成功");
         if (!TextUtils.isEmpty(video_Url)) {
 
-            // It is counted only for video shares, when video_Url is set.
-            VideoInfo videoInfo = mFeedTopicAdapter.getList().get(position);
+            // It is counted only for video shares, when video_Url is set. The header row comes
+            // before the list's first video.
+            VideoInfo videoInfo = mFeedTopicAdapter.getList().get(sharePosition);
             videoInfo.setShareCount(videoInfo.getShareCount() + 1);
-            mFeedTopicAdapter.notifyItemChanged(position);
+            mFeedTopicAdapter.notifyItemChanged(sharePosition + 1);
 
         }
 

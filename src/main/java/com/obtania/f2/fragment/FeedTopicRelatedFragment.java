@@ -118,6 +118,7 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
     private String video_Url;
 
     private long reportUid;
+    private int sharePosition;
     public String title;
 
     /**
@@ -511,6 +512,7 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
         mPresenter.getFeedShare(videoId,position);
         video_Url = videoUrl;
         this.reportUid = reportUid;
+        sharePosition = position;
     }
 
     @OnClick({
@@ -529,12 +531,12 @@ public class FeedTopicRelatedFragment extends BaseFragment implements OnLoadMore
      * 分享成功  UI 变化
      */
     @Override
-    public void shareSuccess(int position) {
+    public void shareSuccess(int shareFrom) {
         FLog.d(TAG,"分享成功");
         if (!TextUtils.isEmpty(video_Url)) {
-            VideoInfo videoInfo = mFeedTopicRelatedAdapter.getList().get(position);
+            VideoInfo videoInfo = mFeedTopicRelatedAdapter.getList().get(sharePosition);
             videoInfo.setShareCount(videoInfo.getShareCount() + 1);
-            mFeedTopicRelatedAdapter.notifyItemChanged(position);
+            mFeedTopicRelatedAdapter.notifyItemChanged(sharePosition);
         }
     }
 

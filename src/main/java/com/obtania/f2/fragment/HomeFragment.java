@@ -99,6 +99,7 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
 
     private String video_Url;
     private long reportUid;
+    private int sharePosition;
 
     @BindView(R.id.refreshLayout)
     public SmartRefreshLayout refreshLayout;
@@ -536,14 +537,15 @@ public class HomeFragment extends BaseFragment implements UserContract.HomeView,
         // earlier result arrives.
         video_Url = videoUrl;
         this.reportUid = reportUid;
+        sharePosition = position;
     }
 
     @Override
-    public void shareSuccess(int position) {
+    public void shareSuccess(int shareFrom) {
         FLog.d(TAG, "分享成功");
-        VideoInfo info = mVideoListAdapter.getHomeList().get(position);
+        VideoInfo info = mVideoListAdapter.getHomeList().get(sharePosition);
         info.setShareCount(info.getShareCount() + 1);
-        mVideoListAdapter.notifyItemChanged(position);
+        mVideoListAdapter.notifyItemChanged(sharePosition);
     }
 
     //下拉刷新
